@@ -130,7 +130,8 @@ public class GlobalScore extends CCLayer {
 	}
 
 	private void initSocket() {
-		 SocketClient.ShareClient().setIpandPort("203.0.113.10", 8020);
+		 SocketClient.ShareClient().setIpandPort(CCDirector.sharedDirector().getActivity()
+				.getString(R.string.score_server_host), Game.PO);
 	}
 
 	@Override

@@ -45,7 +45,14 @@ public class ScoreLayer extends CCColorLayer {
 		exit.setTag(0);
 		exit.setPosition(100, 750);
 
-		CCMenu backMenu = CCMenu.menu(exit);
+		CCMenuItemSprite global = CCMenuItemSprite.item(
+				CCSprite.sprite("global.png", true),
+				CCSprite.sprite("globalchoose.png", true),
+				this, "ccsBack");
+		global.setTag(1);
+		global.setPosition(380, 750);
+
+		CCMenu backMenu = CCMenu.menu(exit, global);
 		backMenu.setAnchorPoint(0, 0);
 		backMenu.setPosition(0, 0);
 

@@ -191,7 +191,7 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 	 public void contactBullet(GameBasicBullet bullet){
 		 // Bullet tag 14, or tag 13 while the boom sound is not muted, plays the boom sound. Any
 		 // other bullet plays the normal hit sound, at most once per mute window.
-		 if (bullet.getBulletTag()==14||(bullet.getTag()==13&&!isSoundBoom)) {
+		 if (bullet.getBulletTag()==14||(bullet.getBulletTag()==13&&!isSoundBoom)) {
 			 isSoundBoom=  true;
 			 SoundManager.sharedSoundEngine().playEffect(38);
 		 }else {

@@ -1,0 +1,33 @@
+package org.cocos2d.network;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * MD5 digest of a request, sent in front of it so the score server can check it.
+ */
+public class UtilMD5 {
+
+	private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+	/**
+	 * MD5 of the UTF-8 bytes of str, as 32 lower-case hex characters.
+	 */
+	public static String EncoderByMd5(String str) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+			char[] out = new char[digest.length * 2];
+			for (int i = 0; i < digest.length; i++) {
+				out[i * 2] = HEX[(digest[i] >> 4) & 0x0f];
+				out[i * 2 + 1] = HEX[digest[i] & 0x0f];
+			}
+			return new String(out);
+		} catch (NoSuchAlgorithmException e) {
+			// every Java platform has MD5 and UTF-8
+			throw new IllegalStateException(e);
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
