@@ -47,6 +47,8 @@ public class AndyAnimaSigleton {
 	public void loadAnimation(String animationName){
 		try {
 			XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			// the handler matches localName, which a parser fills in only with namespaces on
+			xr.setFeature("http://xml.org/sax/features/namespaces", true);
             // do not resolve external entities; ignored if the parser lacks these features
             try {
                 xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
