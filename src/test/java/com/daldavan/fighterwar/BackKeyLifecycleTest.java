@@ -24,10 +24,10 @@ public class BackKeyLifecycleTest extends GameTestBase {
 
 	/** New game from the menu, played until the intro hands over and the stage has started. */
 	private void startStage() {
-		tap(ScoreMenuTest.items(find(StartItems.class)).get(0));
-		for (int i = 0; i < 40 && (find(GameMainLayer.class) == null || !find(GameMainLayer.class).getCanStart()); i++)
-			play(500);
-		assertTrue(find(GameMainLayer.class).getCanStart());
+		tap(item(find(StartItems.class), 0));
+		playUntil("stage started", 20000,
+				() -> find(GameMainLayer.class) != null && find(GameMainLayer.class).getCanStart());
+		play(500);
 	}
 
 	@Test
@@ -35,6 +35,7 @@ public class BackKeyLifecycleTest extends GameTestBase {
 		startStage();
 		assertFalse(find(PauseMenuLayer.class).getVisible());
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(find(PauseMenuLayer.class).getVisible());
 		assertFalse(activity.isFinishing());
 	}

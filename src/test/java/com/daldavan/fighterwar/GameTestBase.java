@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,8 +11,10 @@ import android.view.View;
 import com.daldavan.fighterwar.manager.SoundManager;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
@@ -68,6 +71,19 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
 		touch(MotionEvent.ACTION_UP, p.x, p.y);
 		play(100);
+	}
+
+	/** Runs frames until done holds, failing after maxMillis of play. */
+	protected void playUntil(String what, long maxMillis, BooleanSupplier done) {
+		for (long t = 0; !done.getAsBoolean(); t += 50) {
+			assertTrue(what, t < maxMillis);
+			play(50);
+		}
+	}
+
+	/** Item i of the first menu under layer. */
+	protected static CCNode item(CCNode layer, int i) {
+		return find(layer, CCMenu.class).getChildren().get(i);
 	}
 
 	/** The first node of the given type in the running scene, front to back, or null. */

@@ -51,21 +51,21 @@ public class GlobalScoreTest extends GameTestBase {
 			touch(MotionEvent.ACTION_UP, 240, 400);
 			assertEquals(100, find(GolbalScoreNode.class).getPosition().y, 0.01f);
 
-			tap(item(find(GlobalScore.class), 2)); // Rename asks again
+			tap(tagged(find(GlobalScore.class), 2)); // Rename asks again
 			assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-			tap(item(find(GlobalScore.class), 1)); // Local
+			tap(tagged(find(GlobalScore.class), 1)); // Local
 			assertNotNull(find(ScoreLayer.class));
 
 			// a second player (another phone, so another uuid) picks the same name
 			LocalDateManager.shareLocalDateManger().writeToPre("uniqueID", "another-phone");
 			LocalDateManager.shareLocalDateManger().writeToPre("username", "");
-			tap(item(find(ScoreLayer.class), 1));
+			tap(tagged(find(ScoreLayer.class), 1));
 			dialog = enterName("Ace");
 			waitFor(activity.getString(R.string.USER_NAME_EXIST));
 			assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-			tap(item(find(GlobalScore.class), 0)); // Back
+			tap(tagged(find(GlobalScore.class), 0)); // Back
 			assertNotNull(find(StartItems.class));
 		} finally {
 			server.close();
@@ -78,11 +78,11 @@ public class GlobalScoreTest extends GameTestBase {
 	/** Main menu Score item, then the ScoreLayer's Global item (tag 1). */
 	private void openGlobal() {
 		tap(find(find(StartItems.class), CCMenu.class).getChildren().get(2));
-		tap(item(find(ScoreLayer.class), 1));
+		tap(tagged(find(ScoreLayer.class), 1));
 		assertNotNull(find(GlobalScore.class));
 	}
 
-	private static CCNode item(CCNode layer, int tag) {
+	private static CCNode tagged(CCNode layer, int tag) {
 		return find(layer, CCMenu.class).getChildByTag(tag);
 	}
 

@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 /** Jobs 8 and 9: the pause panel (Resume, Save, Exit and GameSureSave) and the sound items. */
 public class PauseTest extends GameTestBase {
 
-	private static CCNode item(CCNode layer, int i) {
-		return find(layer, CCMenu.class).getChildren().get(i);
-	}
-
 	/** Start with nothing saved, then play past the stage intro. */
 	private GameMainLayer newGame() {
 		tap(item(find(StartItems.class), 0));

@@ -43,7 +43,7 @@ public class PlayStageTest extends GameTestBase {
 
 	@Test
 	public void newGameIntroThenDragFireHitsBombLifeAndSupply() {
-		tap(menuItem(find(StartItems.class), 0));
+		tap(item(find(StartItems.class), 0));
 		playUntil("loading text", 500, () -> find(LoadingLayer.class) != null);
 		playUntil("stage 1", 500, () -> scene() instanceof GameMainScene);
 		GameMainLayer layer = ((GameMainScene) scene()).mainlayer;
@@ -121,15 +121,15 @@ public class PlayStageTest extends GameTestBase {
 		assertEquals(3000, prefs().readFromPre(Game.currentLevelScoreName[0], 0));
 		assertEquals(500, prefs().readFromPre(Game.currentLevelScoreName[1], 0));
 
-		tap(menuItem(find(DeadItems.class), 1));
+		tap(item(find(DeadItems.class), 1));
 		playUntil("Menu", 500, () -> scene() instanceof GameMenuScene);
 		crashIntoBoss();
-		tap(menuItem(find(DeadItems.class), 2));
+		tap(item(find(DeadItems.class), 2));
 		playUntil("Score", 500, () -> scene() instanceof GameScoreScene);
-		tap(menuItem(find(ScoreLayer.class), 0));
+		tap(item(find(ScoreLayer.class), 0));
 		playUntil("Back", 500, () -> scene() instanceof GameMenuScene);
 		crashIntoBoss();
-		tap(menuItem(find(DeadItems.class), 0));
+		tap(item(find(DeadItems.class), 0));
 		playUntil("Again", 1000, () -> scene() instanceof GameMainScene);
 		assertEquals(1, G[0]);
 		assertEquals(6, G[2]);
@@ -151,7 +151,7 @@ public class PlayStageTest extends GameTestBase {
 
 	/** Load on the main menu; returns the helper of the resumed stage. */
 	private GameMainHelper loadRun() {
-		tap(menuItem(find(StartItems.class), 1));
+		tap(item(find(StartItems.class), 1));
 		playUntil("saved stage", 500, () -> scene() instanceof GameMainScene);
 		return ((GameMainScene) scene()).mainlayer.helper;
 	}
@@ -190,17 +190,6 @@ public class PlayStageTest extends GameTestBase {
 		touch(MotionEvent.ACTION_MOVE, 240, 400);
 		touch(MotionEvent.ACTION_MOVE, 240 + dx, 400 + dy);
 		touch(MotionEvent.ACTION_UP, 240 + dx, 400 + dy);
-	}
-
-	private void playUntil(String what, long maxMillis, BooleanSupplier done) {
-		for (long t = 0; !done.getAsBoolean(); t += 50) {
-			assertTrue(what, t < maxMillis);
-			play(50);
-		}
-	}
-
-	private static CCNode menuItem(CCNode root, int index) {
-		return find(root, CCMenu.class).getChildren().get(index);
 	}
 
 	private static boolean shows(CCNode root, String text) {

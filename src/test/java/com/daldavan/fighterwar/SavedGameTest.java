@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2-4: Start with and without a save, Continue/Restart/Back, and Load. */
 public class SavedGameTest extends GameTestBase {
 
-	private static CCNode item(CCNode layer, int i) {
-		return find(layer, CCMenu.class).getChildren().get(i);
-	}
-
 	private CCNode menuItem(int i) { // 0 start, 1 load
 		return item(find(StartItems.class), i);
 	}
