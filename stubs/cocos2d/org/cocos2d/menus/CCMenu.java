@@ -64,7 +64,7 @@ public class CCMenu extends CCLayer {
     private CCMenuItem itemForTouch(MotionEvent event) {
         CGPoint p = convertToNodeSpace(CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY())));
         for (CCNode child : getChildren())
-            if (child instanceof CCMenuItem && child.getVisible() && ((CCMenuItem) child).isEnabled()
+            if (child instanceof CCMenuItem && child.getVisible()
                     && CGRect.containsPoint(child.getBoundingBox(), p))
                 return (CCMenuItem) child;
         return null;

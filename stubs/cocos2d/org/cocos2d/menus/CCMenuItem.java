@@ -10,8 +10,6 @@ import org.cocos2d.nodes.CCNode;
 public class CCMenuItem extends CCNode {
     protected Object target;
     protected String selector;
-    private boolean selected, enabled = true;
-
     protected CCMenuItem(Object target, String selector) {
         this.target = target;
         this.selector = selector;
@@ -19,27 +17,14 @@ public class CCMenuItem extends CCNode {
     }
 
     public void activate() {
-        if (enabled && target != null && selector != null)
+        if (target != null && selector != null)
             CCScheduler.invoke(target, selector, new Class<?>[] { Object.class }, this);
     }
 
+    /** Pressed: the sprite items show their selected image. */
     public void selected() {
-        selected = true;
     }
 
     public void unselected() {
-        selected = false;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setIsEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

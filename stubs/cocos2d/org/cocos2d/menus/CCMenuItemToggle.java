@@ -35,10 +35,6 @@ public class CCMenuItemToggle extends CCMenuItem {
         item.setPosition(getContentSizeRef().width / 2, getContentSizeRef().height / 2);
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public CCMenuItem selectedItem() {
         return subItems.get(selectedIndex);
     }
@@ -57,8 +53,7 @@ public class CCMenuItemToggle extends CCMenuItem {
 
     @Override
     public void activate() {
-        if (isEnabled())
-            setSelectedIndex((selectedIndex + 1) % subItems.size());
+        setSelectedIndex((selectedIndex + 1) % subItems.size());
         super.activate();
     }
 }

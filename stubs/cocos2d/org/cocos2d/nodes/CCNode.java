@@ -125,10 +125,6 @@ public class CCNode {
         anchorPoint.set(p.x, p.y);
     }
 
-    public CGPoint getAnchorPoint() {
-        return CGPoint.ccp(anchorPoint.x, anchorPoint.y);
-    }
-
     /** false for layers and scenes: their anchor point does not move their children. */
     public void setRelativeAnchorPoint(boolean relative) {
         relativeAnchorPoint = relative;

@@ -18,10 +18,6 @@ public abstract class CCAction {
         return tag;
     }
 
-    public CCNode getTarget() {
-        return target;
-    }
-
     public void startWithTarget(CCNode node) {
         target = node;
     }
