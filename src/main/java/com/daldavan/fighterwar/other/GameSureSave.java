@@ -60,7 +60,7 @@ public class GameSureSave extends CCSprite{
     	for(int i=0;i<Game.currentboomTag.length;i++){
     		LocalDateManager.shareLocalDateManger().writeToPre(Game.boomString[i],Game.currentboomTag[i]);
     	}
-    	// Writes slot 1 a second time with the same value as the loop above.
+    	// Writes slot 1 a second time with the same value as the first loop above.
     	LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[1],Game.currentGAMESTAGEINT[1]);
     	SceneManager.shareSceneManager().changeScene(1);
     }

@@ -317,7 +317,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 	}
 
 	public void contactBullet(GameBasicBullet bullet) {
-		// Bullet tag 14, or node tag 13 when the explosion cooldown has expired, plays the heavy
+		// Bullet tag 14, or bullet tag 13 when the explosion cooldown has expired, plays the heavy
 		// hit sound; other hits play the light sound at most once per second.
 		if(bullet.getBulletTag()==14||(bullet.getBulletTag()==13&&!isSoundBoom)){
 			isSoundBoom=true;
