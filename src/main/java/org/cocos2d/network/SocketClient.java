@@ -144,7 +144,7 @@ public class SocketClient {
 						try{
 							InputStreamReader inFromServer = new InputStreamReader(socket.getInputStream(),"utf-8");
 							DataOutputStream outToServer = new DataOutputStream(socket.getOutputStream());				
-							outToServer.writeBytes(userinfo);
+							outToServer.write(userinfo.getBytes("utf-8"));
 							
 							
 							
@@ -166,6 +166,10 @@ public class SocketClient {
 						catch (Exception e) {
 							Log.e("Exception","e");
 							e.printStackTrace();
+							try {
+								socket.close();
+							} catch (Exception closeFailed) {
+							}
 						}finally{
 							// Runs on every outcome once connected, so each successful connection
 							// queues exactly one reply.

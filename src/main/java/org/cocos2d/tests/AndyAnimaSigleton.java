@@ -59,22 +59,28 @@ public class AndyAnimaSigleton {
             InputStream is = CCDirector.sharedDirector().getActivity().getAssets().open(animationName);
             InputSource inputSource = new InputSource(is);
             inputSource.setEncoding("UTF-8");
-            xr.parse(inputSource);
-            // The stream stays open if parsing throws.
-            is.close();
+            try {
+                xr.parse(inputSource);
+            } finally {
+                is.close();
+            }
             
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return;
 		} catch (FactoryConfigurationError e) {
 			e.printStackTrace();
+			return;
 		}
 		
-		// The handler is reused, so after a failed parse this list still holds the previous file's
-		// animations, and it is null if no animations element was ever seen.
+		// A failed parse returns above, so this list holds this file's animations; it is null if
+		// no animations element was ever seen.
 		ArrayList<AndyAnimation> andyAnimations = xmlHandler.getAnis();
 		int aniCount = andyAnimations.size();
 		for(int i=0;i<aniCount;i++){
@@ -93,7 +99,8 @@ public class AndyAnimaSigleton {
 				CCSpriteFrame spriteFrame = CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(name);
 				spriteFrames.add(spriteFrame);
 			}
-			CCAnimation.animation(andyAniName, delay, spriteFrames);
+			CCAnimationCache.sharedAnimationCache().addAnimation(
+					CCAnimation.animation(andyAniName, delay, spriteFrames), andyAniName);
 		}
 	}
 	

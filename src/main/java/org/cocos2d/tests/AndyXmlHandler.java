@@ -29,6 +29,8 @@ public class AndyXmlHandler extends DefaultHandler{
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		// Each element's text is gathered from here to its end.
+		text.setLength(0);
 		// A new animations element empties the list in place, so a list already handed out by
 		// getAnis changes too.
 		if(localName.equalsIgnoreCase(ANI_ANIMATIONS)){
@@ -53,9 +55,7 @@ public class AndyXmlHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Keeps only the last characters chunk; a parser that splits an element's text delivers
-		// just its tail.
-		text.setLength(0);
+		// A parser may deliver an element's text in several chunks; all are kept.
 		text.append(String.valueOf(ch, start, length));
 	}
 

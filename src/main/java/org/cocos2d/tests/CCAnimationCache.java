@@ -22,5 +22,12 @@ public class CCAnimationCache {
 	private CCAnimationCache(){
 	}
 	
+	public void addAnimation(CCAnimation animation, String name){
+		animations_.put(name, animation);
+	}
+	
+	public CCAnimation animationByName(String name){
+		return animations_.get(name);
+	}
 
 }

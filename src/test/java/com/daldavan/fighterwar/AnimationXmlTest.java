@@ -13,6 +13,7 @@ import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.tests.AndyAnimaSigleton;
 import org.cocos2d.tests.AndyAnimation;
 import org.cocos2d.tests.AndyXmlHandler;
+import org.cocos2d.tests.CCAnimationCache;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,7 +39,10 @@ public class AnimationXmlTest extends GameTestBase {
 		activity.getAssets().addAssetPath(apk.getPath());
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("gamescore.plist");
 
+		// a missing file loads nothing and does not throw
+		AndyAnimaSigleton.shareAndyAnimaSigle().loadAnimation("no_such_anims.xml");
 		AndyAnimaSigleton.shareAndyAnimaSigle().loadAnimation("test_anims.xml");
+		assertEquals(2, CCAnimationCache.sharedAnimationCache().animationByName("back").getFrames().size());
 
 		Field f = AndyAnimaSigleton.class.getDeclaredField("xmlHandler");
 		f.setAccessible(true);
