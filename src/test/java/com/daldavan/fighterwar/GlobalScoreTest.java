@@ -18,6 +18,11 @@ import com.daldavan.fighterwar.other.GolbalScoreNode;
 import com.daldavan.fighterwar.other.ScoreLayer;
 import com.daldavan.fighterwar.other.StartItems;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +78,30 @@ public class GlobalScoreTest extends GameTestBase {
 		openGlobal(); // the name is still unset: the dialog opens again
 		enterName("Bee");
 		waitFor(activity.getString(R.string.TimeOut));
+
+		// a reply that is no score list, such as an unknown code, gives the same message
+		ServerSocket odd = new ServerSocket(Game.PO, 50, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (Socket s = odd.accept()) {
+				s.setSoTimeout(300);
+				try {
+					while (s.getInputStream().read() >= 0) {
+					}
+				} catch (SocketTimeoutException requestRead) {
+					s.getOutputStream().write("-2".getBytes());
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}).start();
+		try {
+			ShadowToast.reset();
+			tap(tagged(find(GlobalScore.class), 2)); // Rename
+			enterName("Cee");
+			waitFor(activity.getString(R.string.TimeOut));
+		} finally {
+			odd.close();
+		}
 	}
 
 	/** Main menu Score item, then the ScoreLayer's Global item (tag 1). */

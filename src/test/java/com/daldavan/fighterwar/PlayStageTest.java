@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -50,6 +51,9 @@ public class PlayStageTest extends GameTestBase {
 		GameMainHelper helper = layer.helper;
 		MainPlayer player = MainPlayer.sharedMainPlayer();
 		assertNotNull(find(GameStartAnimeLayer.class));
+		for (CCNode board : find(GameStartAnimeLayer.class).getChildren())
+			for (CCNode light : board.getChildren())
+				assertSame("each board holds its own lights", board, light.getParent());
 		playUntil("intro over", 6000, layer::getCanStart);
 		assertNull(find(GameStartAnimeLayer.class));
 		assertTrue(helper.enemyList.isEmpty());

@@ -123,10 +123,15 @@ public class HomingMissle extends GameBasicBullet{
 		positionWorld.set(getPositionRef());
 	}
 
-	// Turns towards nextRotation by at most maxRotation degrees per call.
+	// Turns towards nextRotation by at most maxRotation degrees per call. Both angles are first
+	// brought into 0..360, where the turning results are kept; getAngle gives -180..180.
 	private float changeRotation(float nextRotation){
+		if(nextRotation < 0)
+			nextRotation += 360;
 		float r=nextRotation;
 		float currentRotation = getRotation();
+		if(currentRotation < 0)
+			currentRotation += 360;
 		
 		float temp = Math.abs(currentRotation - nextRotation);
 		if(temp <= maxRotation){

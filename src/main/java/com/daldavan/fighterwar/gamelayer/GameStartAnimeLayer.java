@@ -105,15 +105,15 @@ public class GameStartAnimeLayer extends CCLayer {
 				// 添加藍灯
 				for (int i = 0; i < bluePoints.length; i++) {
 					// Each light gets its own animation object and repeats it forever, so every
-					// light keeps cycling on its own.
+					// light keeps cycling on its own. Each board sprite gets its own light sprite.
 					CCAnimation animation01= CCAnimation.animation("bluedeng"+i, 0.5f, frames);
+					for (CCSprite board : new CCSprite[] { jiaBan, jiaBan01 }) {
 					CCSprite dengs = CCSprite.sprite("bluedeng_1.png", true);
 					dengs.setAnchorPoint(0.5f, 0.5f);
 					dengs.setPosition(bluePoints[i]);
 					dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
-					jiaBan.addChild(dengs);
-					// The same sprite is added to both board sprites in turn.
-					jiaBan01.addChild(dengs);
+					board.addChild(dengs);
+					}
 				}
 				//清除圖集
 				frames.clear();
@@ -125,12 +125,13 @@ public class GameStartAnimeLayer extends CCLayer {
 				// 添加红灯
 				for (int i = 0; i < redPoints.length; i++) {
 					CCAnimation animation01= CCAnimation.animation("reddeng"+i, 0.5f, frames);
+					for (CCSprite board : new CCSprite[] { jiaBan, jiaBan01 }) {
 					CCSprite dengs = CCSprite.sprite("reddeng01.png", true);
 					dengs.setAnchorPoint(0.5f, 0.5f);
 					dengs.setPosition(redPoints[i]);
 					dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
-					jiaBan.addChild(dengs);
-					jiaBan01.addChild(dengs);
+					board.addChild(dengs);
+					}
 				}
 	}
 

@@ -22,6 +22,8 @@ public class GamebackLayer extends CCLayer {
 	private int[] currentBacks = new int[2];
 	//重复次数
 	private int repeatTime = 0;
+	// The stage whose textures this layer loaded; slot 0 may move on before onExit.
+	private int stage = Game.currentGAMESTAGEINT[0];
 	
 	
 	public GamebackLayer(){
@@ -209,10 +211,10 @@ public class GamebackLayer extends CCLayer {
 			bgs[i] = null;
 		}
 		for (int i=0;i<bgs.length;i++){
-		// Textures are released by file name, built from slot 0 as initBg built them from level +
-		// 1.
+		// Textures are released by file name, built from the stage as initBg built them from
+		// level + 1.
 		CCTextureCache.sharedTextureCache().releaseTexture(String.format("level%d-%d.jpg",
-				Game.currentGAMESTAGEINT[0], i+1));
+				stage, i+1));
 		}
 	}
 }

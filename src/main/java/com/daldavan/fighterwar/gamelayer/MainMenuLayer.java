@@ -101,7 +101,6 @@ public class MainMenuLayer  extends CCLayer
 		// Places the pause item one item width in from the right edge and half its height above
 		// the bottom.
 		pitem.setPosition(CCDirector.sharedDirector().winSize().width- pitem.getBoundingBox().size.width, pitem.getBoundingBox().size.height/2 );
-		addChild(pitem);
 		CCMenu menu = CCMenu.menu(pitem);	
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);

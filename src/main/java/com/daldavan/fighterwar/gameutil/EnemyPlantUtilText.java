@@ -21,8 +21,8 @@ public class EnemyPlantUtilText {
 	//根据标准名称和个数获取FrameArray,动画
 	public static ArrayList<CCSpriteFrame> getSpriteFrames(int num,String name){
 		ArrayList<CCSpriteFrame> tmpArray = new ArrayList<CCSpriteFrame>();
-		// The loop starts at 1 and stops before num, so num=4 loads only name1.png to name3.png.
-		for(int i = 1;i<num;i++){
+		// Loads num frames, name1.png to name<num>.png.
+		for(int i = 1;i<=num;i++){
 			tmpArray.add(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(name+i+".png"));
 		}
 		return tmpArray;

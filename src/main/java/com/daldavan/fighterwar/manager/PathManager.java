@@ -51,11 +51,9 @@ public class PathManager {
 	 * @param path
 	 * @return 取得读取成功与否的Boolean
 	 */
-	@SuppressWarnings("resource")
 	public boolean getSavedPoints(String path) {
-		try {
-			Scanner scan = new Scanner(CCDirector.sharedDirector().getActivity()
-					.getAssets().open(path));
+		try (Scanner scan = new Scanner(CCDirector.sharedDirector().getActivity()
+					.getAssets().open(path))) {
 			while (scan.hasNext()) {
 				// 一条路径
 				ArrayList<CGPoint> points = new ArrayList<CGPoint>();

@@ -90,14 +90,14 @@ public class SoundManager {
 	 //主角用近战将敌机干掉的时候的被 剁碎的声音
 	public final static int FootBisha = 28;
 	 //升级能力的放大武器的声音
-	public final static int weapAllUp = 33;
+	public final static int weapAllUp = 39;
 	 //移动的加速 ，主角跑步的声音（连续剧）
 	public final static int heroRun = 29;
 	//消灭炸弹的时候的声音
 	public final static int HMiss = 30;
 	//拣到 暂定为 分的声音 其实不是啦
 	public final static int jifenSound = 31;
-	public final static int FOOD = 23;
+	public final static int FOOD = 40;
 	
 	public final static int MiddleDead = 32;
 	
@@ -148,7 +148,7 @@ public class SoundManager {
 		sound.put(BOOM2BOOM, R.raw.boom2boom);
 		sound.put(BOSS1BOOM, R.raw.boss1boom);
 		sound.put(FOOD, R.raw.footcom);
-		sound.put(FOOD, R.raw.enmeybeated);
+		sound.put(EnemyBeated, R.raw.enmeybeated);
 		sound.put(BossBoom, R.raw.bossboom);
 		sound.put(BossBeatByBullet, R.raw.bossbeatbybullet);
 		sound.put(BossBeatbyMiss, R.raw.bossbeatbymiss);

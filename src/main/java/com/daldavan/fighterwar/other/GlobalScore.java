@@ -308,7 +308,8 @@ public class GlobalScore extends CCLayer {
 					"username", "");
 			initGolbal(-1);
 			ac.tipNoName(ac.getString(R.string.USER_NAME_EXIST));			
-		}else if("-1".equals(armorys.trim())){
+		}else if("-1".equals(armorys.trim()) || armorys.indexOf(":") < 0 || armorys.indexOf(";") < armorys.indexOf(":")){
+			// A failed request, or a reply that is not "score:rank;list", such as another code
 			ac.tipNoName(ac.getString(R.string.TimeOut));
 			waiting.setVisible(false);
 		}else{

@@ -99,6 +99,7 @@ public abstract class EnemyBasicPlane extends Enemy {
 				timeCount=0;
 				weapon[currentWeapon].setActiving(false);
 				weapon[1-currentWeapon].setActiving(true);
+				currentWeapon=1-currentWeapon;
 			}
 		}
 	}

@@ -277,10 +277,10 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 						index++;
 						boolean isGun = weap.updata(d);
 						if(isGun){
-							// index is incremented before lookup, so the first active weapon uses
-							// soundId entry 1, not 0.
-							if(index<soundId.size()){
-								SoundManager.sharedSoundEngine().playEffect(soundId.get(index));
+							// index counts the active weapons from 1, so entry index-1 is the
+							// sound added for this weapon.
+							if(index<=soundId.size()){
+								SoundManager.sharedSoundEngine().playEffect(soundId.get(index-1));
 							}
 						}
 					}

@@ -454,10 +454,9 @@ public class MainPlayer extends Enemy {
 			if (flystatus!=Flystatu.Middle) {
 				//累计动画时间
 				anitimecount+=dt;
-				// anitimecount has just been increased by dt, so this test only passes when dt is
-				// 0; in normal frames the status stays toLeft or toRight and the last frame of the
-				// return animation is held.
-				if (anitimecount==0) {
+				// Once the return animation has shown its last frame for 0.05 s, the status goes
+				// back to Middle, so the next turn either way starts its animation again.
+				if (anitimecount>=0.05f*(flystatus==Flystatu.toLeft?anileftbackframes.size():anirightbackframes.size())) {
 					flystatus=Flystatu.Middle;
 				}
 				else 
@@ -719,7 +718,7 @@ public class MainPlayer extends Enemy {
 		if (enemyplane.enemyAttr.supply) 
 		{
 			
-			SoundManager.sharedSoundEngine().playEffect(23);
+			SoundManager.sharedSoundEngine().playEffect(40);
 			//说明添加的是补给品
 			//补给品的tag为31-34，根据其来更新
 			Supply suplane=(Supply)enemyplane;
@@ -794,7 +793,7 @@ public class MainPlayer extends Enemy {
 		{
 		case 31:
 		{
-			SoundManager.sharedSoundEngine().playEffect(23);
+			SoundManager.sharedSoundEngine().playEffect(40);
 			//说明此处添加的是武器弹药
 			
 			
@@ -827,7 +826,7 @@ public class MainPlayer extends Enemy {
 		}
 		case 32:
 		{
-			SoundManager.sharedSoundEngine().playEffect(23);
+			SoundManager.sharedSoundEngine().playEffect(40);
 			//说明此处添加的是导弹补给
 			//如果主角的武器中不存在导弹武器则将武器装载
 			//如果当前的主角的武器中已经存在导弹武器，则同升级
@@ -886,7 +885,7 @@ public class MainPlayer extends Enemy {
 		}
 		case 34:
 		{
-			SoundManager.sharedSoundEngine().playEffect(33);
+			SoundManager.sharedSoundEngine().playEffect(39);
 			//升级武器
 			if(weapons[0]!=null)
 			{
@@ -939,7 +938,7 @@ public class MainPlayer extends Enemy {
         {
             weapons[0].unequipWeapon();
             // Cycles the main weapon 0 to 1 to 2 and back to 0, keeping its level; the missile
-            // weapon becomes 3 when its tag is 0 and 4 otherwise.
+            // weapon swaps between 3 and 4.
             if (weapons[0].weaponTag==0){
                 weapons[0]=WeaponFactory.getWeapon(1);
             }else if(weapons[0].weaponTag==1){
@@ -955,7 +954,7 @@ public class MainPlayer extends Enemy {
         }
         if (weapons[1]!=null) {
             weapons[1].unequipWeapon();
-            if (weapons[1].weaponTag==0){
+            if (weapons[1].weaponTag==4){
                 weapons[1]=WeaponFactory.getWeapon(3);
             }else {
                 weapons[1]=WeaponFactory.getWeapon(4);

@@ -15,8 +15,8 @@ public class AllParamWeaponParam {
 	/**
 	 * amount 14 with 14 angles; extra angles beyond amount would be ignored.
 	 */
-	public static final String PLANE_A = "1-0-0-14-2-332,328,312,308,292,288,272,368,252,248,232,228,212,208-1-0";
-	public static final String PLANE_B = "1-0-0-14-2-332,328,312,308,292,288,272,368,252,248,232,228,212,208-0.8-90";
+	public static final String PLANE_A = "1-0-0-14-2-332,328,312,308,292,288,272,268,252,248,232,228,212,208-1-0";
+	public static final String PLANE_B = "1-0-0-14-2-332,328,312,308,292,288,272,268,252,248,232,228,212,208-0.8-90";
 	
 	public static final String PLANE_C = "1-0-0-5-2-240,210,180,150,120-0.8-0";
 	public static final String PLANE_D = "1-0-0-3-0.5-200,180,160-1-0";

@@ -42,15 +42,15 @@ public class Param{
     }
 
     /**
-     * Per-point copy with counters reset. angle is the same array as the source, so rotating one
-     * point's angles rotates all; points, distance and deltaT are not copied.
+     * Per-point copy with counters reset. angle is copied, so each point rotates its own angles;
+     * points, distance and deltaT are not copied.
      */
     public Param(Param param) {
         velocity = param.velocity;
         amount = param.amount;
         increament = param.increament;
         interval = param.interval;
-        angle = param.angle;
+        angle = param.angle.clone();
         recordInterval = 0;
         recordDelta = 0;
         bulletShootAngle = 0;

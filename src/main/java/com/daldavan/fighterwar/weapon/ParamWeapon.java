@@ -59,6 +59,9 @@ public class ParamWeapon extends GameBasicWeapon {
     public void equipweapon(Enemy plane) {
         super.equipweapon(plane);
         param.plane = plane;
+        // Each equip builds its own per-point array: clones share the prototype's, and
+        // unequipWeapon drops it.
+        eachPointParam = new Param[points];
         // deltaT alternative of paramDelta,recordBullet record of shoot
         // interval
         for (int i = 0; i < points; i++) {
@@ -73,7 +76,7 @@ public class ParamWeapon extends GameBasicWeapon {
     }
 
     /**
-     * Adds the angle to the target to every angle; because arrays are shared, each call
+     * Adds the angle to the target to every point's angles, kept in 0..359; each call
      * accumulates on top of the last.
      */
     public void attackSpecificPlane(Enemy p) {
@@ -86,6 +89,8 @@ public class ParamWeapon extends GameBasicWeapon {
                 param.angle[k] += angle;
                 if (param.angle[k] >= 360) {
                     param.angle[k] -= 360;
+                } else if (param.angle[k] < 0) {
+                    param.angle[k] += 360;
                 }
             }
         }
@@ -124,7 +129,7 @@ public class ParamWeapon extends GameBasicWeapon {
                 index -= 360;
             }
             BulletManager.shareSceneManager().creatBullet(bullettag, // bullet tag
-                param.angle[i],// deflection angle
+                index,// deflection angle, the same one the velocity uses
                 attackPoint,// start position
                 4.0f,// bullet speed
                 allVelocityVector[index]);// velocity vector
@@ -172,7 +177,8 @@ public class ParamWeapon extends GameBasicWeapon {
 
     public void unequipWeapon() {
         super.unequipWeapon();
-        // After this, updata or equip-free firing would hit null; equip again before use.
+        // After this, updata or equip-free firing would hit null; equip again before use, which
+        // builds the array anew.
         eachPointParam = null;
         offSet = null;
     }

@@ -293,19 +293,19 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         if (iter < playerlashlist1.size()) {
             // Sprites past the last one used this frame are hidden, so a shorter beam leaves no
             // leftovers.
-            for (int i = iter; i < playerlashlist1.size(); i++) {
+            for (int i = iter + 1; i < playerlashlist1.size(); i++) {
                 playerlashlist1.get(i).setVisible(false);
             }
         }
         //如果没激光轨迹运动 则加入的精灵需要被隐藏起来
         if (iter < playerlashlist2.size()) {
-            for (int i = iter; i < playerlashlist2.size(); i++) {
+            for (int i = iter + 1; i < playerlashlist2.size(); i++) {
                 playerlashlist2.get(i).setVisible(false);
             }
         }
         //如果没激光轨迹运动 则加入的精灵需要被隐藏起来
         if (iter < playerlashlist3.size()) {
-            for (int i = iter; i < playerlashlist3.size(); i++) {
+            for (int i = iter + 1; i < playerlashlist3.size(); i++) {
                 playerlashlist3.get(i).setVisible(false);
             }
         }

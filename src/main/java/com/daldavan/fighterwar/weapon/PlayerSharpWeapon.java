@@ -186,6 +186,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 	@Override
 	public void unequipWeapon() {
 		super.unequipWeapon();
+		sharpWeapTag=11;
 		bulletLevel=0;
 		sharpIndex = 0;
 	}

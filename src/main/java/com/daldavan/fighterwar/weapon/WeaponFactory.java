@@ -233,12 +233,12 @@ public class WeaponFactory {
 		weaponLibs.put(BOSS_E_D, w);
 
 		// A
-		param = new Param("1-0-0-14-2-332,328,312,308,292,288,272,368,252,248,232,228,212,208-1-0");
+		param = new Param("1-0-0-14-2-332,328,312,308,292,288,272,268,252,248,232,228,212,208-1-0");
 		w = new ParamWeapon(PLANE_A,param);
 		weaponLibs.put(PLANE_A, w);
 
 		// B
-		param = new Param(	"1-0-0-14-2-332,328,312,308,292,288,272,368,252,248,232,228,212,208-0.8-90"	);
+		param = new Param(	"1-0-0-14-2-332,328,312,308,292,288,272,268,252,248,232,228,212,208-0.8-90"	);
 		w = new ParamWeapon(	PLANE_B, param	);
 		weaponLibs.put(	PLANE_B, w	);
 		

@@ -58,15 +58,16 @@ public class Boom1 extends BoomBasic {
 	public void playAnim(){
 		
 		sprite1Index = 0;
+		// Parks every pooled sprite at world x = -400 so leftovers from the last play sit out of
+		// view wherever the node itself is placed.
+		CGPoint park = convertToNodeSpace(CGPoint.ccp(-400, 0));
 		for (int i=0;i<100;i++) {
-			// Parks every pooled sprite at x = -400 so leftovers from the last play sit out of
-			// view.
-			ccSprite1[i].setPosition(-400, 0);
+			ccSprite1[i].setPosition(park.x, park.y);
 			ccSprite1[i].setScale(boomAtt[1]/150);
 			ccSprite1[i].setOpacity(125);
 			ccSprite1[i].stopAllActions();
 			
-			ccSprite2[i].setPosition(-400, 0);
+			ccSprite2[i].setPosition(park.x, park.y);
 			ccSprite2[i].setScale(1);
 			ccSprite2[i].setOpacity(255);
 			ccSprite2[i].stopAllActions();
@@ -159,8 +160,8 @@ public class Boom1 extends BoomBasic {
 	}
 	
 	public void stopAnim(){
-		// Only the first 13 sprites are stopped.
-		for(int i=0;i<13;i++){
+		// Stops every sprite the last play used.
+		for(int i=0;i<sprite1Index;i++){
 			ccSprite1[i].stopAllActions();
 		}
 		this.setVisible(false);
