@@ -108,11 +108,11 @@ public class GameStartAnimeLayer extends CCLayer {
 					// light keeps cycling on its own. Each board sprite gets its own light sprite.
 					CCAnimation animation01= CCAnimation.animation("bluedeng"+i, 0.5f, frames);
 					for (CCSprite board : new CCSprite[] { jiaBan, jiaBan01 }) {
-					CCSprite dengs = CCSprite.sprite("bluedeng_1.png", true);
-					dengs.setAnchorPoint(0.5f, 0.5f);
-					dengs.setPosition(bluePoints[i]);
-					dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
-					board.addChild(dengs);
+						CCSprite dengs = CCSprite.sprite("bluedeng_1.png", true);
+						dengs.setAnchorPoint(0.5f, 0.5f);
+						dengs.setPosition(bluePoints[i]);
+						dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
+						board.addChild(dengs);
 					}
 				}
 				//清除圖集
@@ -126,11 +126,11 @@ public class GameStartAnimeLayer extends CCLayer {
 				for (int i = 0; i < redPoints.length; i++) {
 					CCAnimation animation01= CCAnimation.animation("reddeng"+i, 0.5f, frames);
 					for (CCSprite board : new CCSprite[] { jiaBan, jiaBan01 }) {
-					CCSprite dengs = CCSprite.sprite("reddeng01.png", true);
-					dengs.setAnchorPoint(0.5f, 0.5f);
-					dengs.setPosition(redPoints[i]);
-					dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
-					board.addChild(dengs);
+						CCSprite dengs = CCSprite.sprite("reddeng01.png", true);
+						dengs.setAnchorPoint(0.5f, 0.5f);
+						dengs.setPosition(redPoints[i]);
+						dengs.runAction(CCRepeatForever.action(CCAnimate.action(animation01)));
+						board.addChild(dengs);
 					}
 				}
 	}

@@ -26,7 +26,6 @@ public class ParamWeapon extends GameBasicWeapon {
         points = param.points;
         distance = param.distance;
         interval = param.interval;
-        eachPointParam = new Param[points];
         // Scales velocity to pixels: velocity 0.8 gives 800*0.8/120 = 5.33.
         this.velocityValue = 800 * param.velocity / 120;
         // One precomputed vector per whole degree, so fire angles must stay in 0..359.
@@ -59,8 +58,8 @@ public class ParamWeapon extends GameBasicWeapon {
     public void equipweapon(Enemy plane) {
         super.equipweapon(plane);
         param.plane = plane;
-        // Each equip builds its own per-point array: clones share the prototype's, and
-        // unequipWeapon drops it.
+        // Each equip builds the per-point array, so clones of one prototype never share it and
+        // a weapon can be equipped again after unequipWeapon drops it.
         eachPointParam = new Param[points];
         // deltaT alternative of paramDelta,recordBullet record of shoot
         // interval
