@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 15: the XML animation loader. */
+/** The XML animation loader. */
 public class AnimationXmlTest extends GameTestBase {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

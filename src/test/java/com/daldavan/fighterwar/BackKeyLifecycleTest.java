@@ -19,7 +19,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 13 (Back key) and 16 (activity pause and resume). */
+/** The Back key, and the activity's pause and resume. */
 public class BackKeyLifecycleTest extends GameTestBase {
 
 	/** New game from the menu, played until the intro hands over and the stage has started. */

@@ -27,7 +27,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 8 and 9: the pause panel (Resume, Save, Exit and GameSureSave) and the sound items. */
+/** The pause panel (Resume, Save, Exit and GameSureSave) and the sound items. */
 public class PauseTest extends GameTestBase {
 
 	/** Start with nothing saved, then play past the stage intro. */

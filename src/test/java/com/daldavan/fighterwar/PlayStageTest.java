@@ -38,7 +38,7 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Jobs 5-7: playing a stage up to the next one, the end after stage 8, and game over. */
+/** Playing a stage up to the next one, the end after stage 8, and game over. */
 public class PlayStageTest extends GameTestBase {
 	private static final int[] G = Game.currentGAMESTAGEINT;
 

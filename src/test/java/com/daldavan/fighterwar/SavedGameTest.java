@@ -17,7 +17,7 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-4: Start with and without a save, Continue/Restart/Back, and Load. */
+/** Start with and without a save, Continue/Restart/Back, and Load. */
 public class SavedGameTest extends GameTestBase {
 
 	private CCNode menuItem(int i) { // 0 start, 1 load

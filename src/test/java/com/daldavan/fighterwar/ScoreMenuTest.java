@@ -27,7 +27,7 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10 (local scores) and 12 (More, Rate, Share on the menu and the game-over screen). */
+/** Local scores, and More, Rate and Share on the menu and the game-over screen. */
 public class ScoreMenuTest extends GameTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Job 14: the stage select screen. */
+/** The stage select screen. */
 public class StageSelectTest extends GameTestBase {
 
 	@Test
