@@ -14,8 +14,8 @@ import org.junit.Test;
 public class GameRulesTest extends GameTestBase {
 
 	private MapManager freshMap(String level) {
-		MapManager.shareSceneManager().end();
-		MapManager map = MapManager.shareSceneManager();
+		MapManager.shareMapManager().end();
+		MapManager map = MapManager.shareMapManager();
 		map.initLevel(level);
 		return map;
 	}
@@ -30,17 +30,17 @@ public class GameRulesTest extends GameTestBase {
 		assertEquals(2500, map.checkTaskMoveDis(2500).getTriggerDins(), 0);
 		assertEquals(800, map.checkPlantMoveDis(800).getTriggerDins(), 0);
 		assertEquals(800, map.checkPlantMoveDis(800).getTriggerDins(), 0);
-		assertTrue(map.planePoolSize.contains(12));
+		assertTrue(map.planeTags.contains(12));
 
 		map = freshMap("no_such_level.plhs");
 		assertNull(map.checkTaskMoveDis(600));
-		assertTrue(map.planePoolSize.isEmpty());
+		assertTrue(map.planeTags.isEmpty());
 	}
 
 	@Test
 	public void pathsLoadOnePerLineAndAMissingFileFails() {
 		PathManager.gameend();
-		PathManager paths = PathManager.shareSceneManager();
+		PathManager paths = PathManager.sharePathManager();
 		assertTrue(paths.getSavedPoints(PathManager.getPath(1)));
 		assertTrue(paths.pointPools.size() >= 15);
 		assertFalse(paths.getSavedPoints("path/none.txt"));

@@ -240,23 +240,23 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	}
 
 	private void initManager() {
-		PathManager.shareSceneManager().getSavedPoints(
+		PathManager.sharePathManager().getSavedPoints(
 				PathManager.getPath(1));
 		helper = GameMainHelper.shareGameHelper();
 		helper.attachLayer(this);
 		helper.initSprites();
 
 		levelName = Game.LEVELSPEIZHI[helper.getLevel()];
-		mapManager = MapManager.shareSceneManager();
+		mapManager = MapManager.shareMapManager();
 		mapManager.initLevel(levelName);
 		
 		
-		plantManager = PlantManager.shareSceneManager();
+		plantManager = PlantManager.sharePlantManager();
 		plantManager.attachLayer(this);
 		plantManager.initPlants();
 		
-		BulletManager.shareSceneManager().attchLayer(this);
-		BoomManager.shareSceneManager().attchLayer(this);
+		BulletManager.shareBulletManager().attchLayer(this);
+		BoomManager.shareBoomManager().attchLayer(this);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 
 		if (isGameWin) {
 
-			player.setPosition(this);
+			player.flyOut(this);
 			player.changeShawon();
 			checkTrigger();
 			helper.checkupdata(delta);
@@ -356,12 +356,12 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 		this.unschedule(this);
 		this.stopAllActions();
 		MainPlayer.sharedMainPlayer().end();
-		MapManager.shareSceneManager().end();
-		PlantManager.shareSceneManager().end();
-		BulletManager.shareSceneManager().end();
-		PathManager.shareSceneManager().end();
+		MapManager.shareMapManager().end();
+		PlantManager.sharePlantManager().end();
+		BulletManager.shareBulletManager().end();
+		PathManager.sharePathManager().end();
 		helper.end();
-		BoomManager.shareSceneManager().end();
+		BoomManager.shareBoomManager().end();
 		WeaponFactory.end();
 	}
 

@@ -31,7 +31,7 @@ public class GameMainScene extends GameBasicScene {
 	/**
 	 * 存储动画数据
 	 */
-	public static int[] animationCount;
+	public static int[] animationIds;
 	public static ArrayList<String> changeableName;//多变的敌机、boss名字
 	/**
 	 * Frames are loaded before the layers are built, so the layers can find their sprite frames on
@@ -51,12 +51,12 @@ public class GameMainScene extends GameBasicScene {
 		// Stages are 1-based in Game.currentGAMESTAGEINT[0], so stage 1 reads row 0 of the
 		// per-stage tables.
 		int i=Game.currentGAMESTAGEINT[0]-1;
-		animationCount =GameAnimationLayer.animationName[i];
+		animationIds =GameAnimationLayer.animationName[i];
 		CCSpriteFrameCache cache=CCSpriteFrameCache.sharedSpriteFrameCache();
-		for(int j=0;j<animationCount.length;j++){
+		for(int j=0;j<animationIds.length;j++){
 			// Each entry maps to a file pair, e.g. entry 5 gives "animation5.plist" and
 			// "animation5.png".
-			String animationsName = String.format("animation%d", animationCount[j]);
+			String animationsName = String.format("animation%d", animationIds[j]);
 			cache.addSpriteFrames(animationsName+".plist");
 		}
 	}
@@ -212,11 +212,11 @@ public class GameMainScene extends GameBasicScene {
 				 CCTextureCache.sharedTextureCache().releaseTexture(picName+".png");
 			 }
 			 changeableName.clear();
-			 // The animation sheets are released from the static animationCount, the same array
+			 // The animation sheets are released from the static animationIds, the same array
 			 // initAnimation loaded from.
-			 if(animationCount!=null)
-			 for(int j=0;j<animationCount.length;j++){
-					String animationsName = String.format("animation%d", animationCount[j]);
+			 if(animationIds!=null)
+			 for(int j=0;j<animationIds.length;j++){
+					String animationsName = String.format("animation%d", animationIds[j]);
 					CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame(animationsName+".plist");
 					CCTextureCache.sharedTextureCache().releaseTexture(animationsName+".png");
 				}

@@ -21,7 +21,7 @@ public class BulletDataHelper {
 	public CGPoint getBulletspeedVector() {
 		return bulletSpeedVector;
 	}
-	public void setBulletSpeed(CGPoint bulletSpeed) {
+	public void setBulletspeedVector(CGPoint bulletSpeed) {
 		this.bulletSpeedVector = bulletSpeed;
 	}
 	

@@ -215,7 +215,7 @@ public class GameMainHelper
 			}
 			if (!bb.isShow())
 			{
-				BoomManager.shareSceneManager().pushPlant(bb);
+				BoomManager.shareBoomManager().pushBoom(bb);
 				boomlist.remove(i);
 			}
 
@@ -347,7 +347,7 @@ public class GameMainHelper
 
 	public void initBoom(int boomTag, CGPoint godp, float diff)
 	{
-		BoomBasic bb = BoomManager.shareSceneManager().pullPlant(boomTag);
+		BoomBasic bb = BoomManager.shareBoomManager().pullBoom(boomTag);
 		if (null != bb)
 		{
 			bb.boomShow(godp, diff);
@@ -699,19 +699,19 @@ public class GameMainHelper
 	public void removeEnemy(EnemyBasicPlane eb)
 	{
 		enemyList.remove(eb);
-		PlantManager.shareSceneManager().pushPlant(eb);
+		PlantManager.sharePlantManager().pushPlant(eb);
 	}
 
 	public void removeEneymyBullet(GameBasicBullet gb)
 	{
 		enemybulletList.remove(gb);
-		BulletManager.shareSceneManager().pushBullet(gb);
+		BulletManager.shareBulletManager().pushBullet(gb);
 	}
 
 	public void removePlayerBullet(GameBasicBullet gb)
 	{
 		playerbulletlist.remove(gb);
-		BulletManager.shareSceneManager().pushBullet(gb);
+		BulletManager.shareBulletManager().pushBullet(gb);
 	}
 
 	public void changeScore(int score)

@@ -48,7 +48,7 @@ public class PlantAndBulletHelper
 		bh.setBulletspeed(4.0f);
 		bh.setFirePosition(center);
 		bh.setRotation(adjustangle);
-		bh.setBulletSpeed(speed);
+		bh.setBulletspeedVector(speed);
 		return bh;
 	}
 

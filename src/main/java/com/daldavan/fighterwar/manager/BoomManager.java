@@ -6,8 +6,8 @@ import com.daldavan.fighterwar.pool.BoomFactory;
 import com.daldavan.fighterwar.pool.GamePool;
 
 /**
- * Holds one object pool per explosion type, keyed by the tag passed to pullPlant and read back
- * from getBoomTag in pushPlant.
+ * Holds one object pool per explosion type, keyed by the tag passed to pullBoom and read back
+ * from getBoomTag in pushBoom.
  */
 public class BoomManager {
 	private GamePool<BoomBasic> boomlist0, boomlist1, boomlist2, boomlist3,boomlist6,boomlist11,boomlist12,boomkilllist;
@@ -20,7 +20,7 @@ public class BoomManager {
 	/**
 	 * Lazily creates the single instance; end() nulls it so the next call builds fresh pools.
 	 */
-	public static BoomManager shareSceneManager() {
+	public static BoomManager shareBoomManager() {
 		if (manager == null) {
 			manager = new BoomManager();
 		}
@@ -35,7 +35,7 @@ public class BoomManager {
 	}
 	private void initPool() {
 		// Third argument is the tag each pool is built for; it must match the switch cases in
-		// pullPlant and pushPlant.
+		// pullBoom and pushBoom.
 		boomlist0 = new GamePool<BoomBasic>(factory, 20, 0);
 		boomlist1 = new GamePool<BoomBasic>(factory, 20, 1);
 		boomlist2 = new GamePool<BoomBasic>(factory, 20, 2);
@@ -111,7 +111,7 @@ public class BoomManager {
 	/**
 	 * Returns null for any tag without a pool, and possibly when the pool has nothing to hand out.
 	 */
-	public BoomBasic pullPlant(int tag) {
+	public BoomBasic pullBoom(int tag) {
 		BoomBasic basic = null;
 		switch (tag) {
 		case 0:
@@ -147,7 +147,7 @@ public class BoomManager {
 	/**
 	 * Returns the object to the pool chosen by its own tag; an unknown tag leaves it unpooled.
 	 */
-	public void pushPlant(BoomBasic boom) {
+	public void pushBoom(BoomBasic boom) {
 		int boomtag = boom.getBoomTag();
 		switch (boomtag) {
 		case 0:
@@ -180,7 +180,7 @@ public class BoomManager {
 	}
 
 	/**
-	 * Clears all pools and drops the instance, so shareSceneManager rebuilds everything
+	 * Clears all pools and drops the instance, so shareBoomManager rebuilds everything
 	 * afterwards.
 	 */
 	public void end() {

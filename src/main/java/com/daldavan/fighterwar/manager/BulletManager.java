@@ -28,7 +28,7 @@ public class BulletManager {
 	/**
 	 * Lazily creates the single instance; both end() and gameend() reset it to null.
 	 */
-	public static BulletManager shareSceneManager(){
+	public static BulletManager shareBulletManager(){
 		if(manager==null){
 			manager = new BulletManager();
 		}

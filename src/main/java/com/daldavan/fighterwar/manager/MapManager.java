@@ -32,7 +32,7 @@ public class MapManager {
 		initList();
 	}
 
-	public static MapManager shareSceneManager() {
+	public static MapManager shareMapManager() {
 		if (manager == null) {
 			manager = new MapManager();
 		}
@@ -43,11 +43,11 @@ public class MapManager {
 	/**
 	 * Collects each distinct sprite tag in the order it first appears in the level.
 	 */
-	public LinkedHashSet<Integer> planePoolSize;
+	public LinkedHashSet<Integer> planeTags;
 	private void initList() {
 		plantTriggerList = new LinkedList<PlantTriggerHelper>();
 		taskTriggerList = new LinkedList<TaskTriggerHelper>();
-		planePoolSize = new LinkedHashSet<Integer>();
+		planeTags = new LinkedHashSet<Integer>();
 	}
 	/**
 	 * Parses a level plist; anything that is null or not a dictionary leaves the lists unchanged.
@@ -69,7 +69,7 @@ public class MapManager {
 				LHtag = generalPropertieDict.get("UniqueName").stringValue();
 				int plantTag = generalPropertieDict.get("Tag").intValue();
 				
-				planePoolSize.add(plantTag);  
+				planeTags.add(plantTag);  
 				CGPoint p1 = stringToCGPoint(generalPropertieDict.get("Position").stringValue());
 				p1 = CGPoint.ccp(p1.x, p1.y);
 				// UniqueName is a comma list: a V entry reads stay time and two path tags, a Q
@@ -151,7 +151,7 @@ public class MapManager {
 	public void end(){
 		plantTriggerList.clear();
 		taskTriggerList.clear();
-		planePoolSize.clear();
+		planeTags.clear();
 		manager = null;
 	}
 }

@@ -16,7 +16,7 @@ public class PathManager {
 	public ArrayList<ArrayList<CGPoint>> pointPools;// 记录点数据
 	public ArrayList<ArrayList<Float>> rotations;// 记录角度数据
 
-	public static PathManager shareSceneManager() {
+	public static PathManager sharePathManager() {
 		if (manager == null) {
 			manager = new PathManager();
 		}

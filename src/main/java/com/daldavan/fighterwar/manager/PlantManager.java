@@ -23,7 +23,7 @@ public class PlantManager {
 	private GameMainLayer layer;
 	private PlantFactory factory = new PlantFactory();
 
-	public static PlantManager shareSceneManager() {
+	public static PlantManager sharePlantManager() {
 		if (manager == null) {
 			manager = new PlantManager();
 		}
@@ -49,7 +49,7 @@ public class PlantManager {
 	 */
 	private void initPool() {
 		plantPools = new ArrayList<GamePool<EnemyBasicPlane>>();
-		for (Integer initSize : MapManager.shareSceneManager().planePoolSize) {
+		for (Integer initSize : MapManager.shareMapManager().planeTags) {
 			if (initSize > 10)
 				plantPools.add(new GamePool<EnemyBasicPlane>(factory, 2,
 						initSize));

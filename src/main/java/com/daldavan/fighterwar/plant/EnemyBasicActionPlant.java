@@ -108,7 +108,7 @@ public class EnemyBasicActionPlant extends EnemyBasicPlane {
 				ccsMoveDone();
 			}else{
 				movetime += delta;
-				currentPoint = PathManager.shareSceneManager().getRightPoint(pathInId, pathInstep);
+				currentPoint = PathManager.sharePathManager().getRightPoint(pathInId, pathInstep);
 				// Path points are shifted by (-60, -100) to get the sprite position.
 				setPosition(currentPoint.x-60, currentPoint.y-100);
 				pathInstep ++;
@@ -187,7 +187,7 @@ public class EnemyBasicActionPlant extends EnemyBasicPlane {
 		pathInId = pathId;
 		isShowing = true;
 		pathInstep = 0;
-		maxInStep = PathManager.shareSceneManager().thePathmax(pathId);
+		maxInStep = PathManager.sharePathManager().thePathmax(pathId);
 		lifes = enemyAttr.hp;
 		isActioning = false;
 	}

@@ -70,7 +70,7 @@ public class EnemyBasicStonePlant extends EnemyBasicPlane {
 				ccsMoveDone();
 			}else{
 				movetime+=d;
-				currentPoint = PathManager.shareSceneManager().getRightPoint(pathInId, pathInstep);
+				currentPoint = PathManager.sharePathManager().getRightPoint(pathInId, pathInstep);
 				// only the path's y is used; x stays where the stone spawned
 				setPosition(getPositionRef().x,currentPoint.y-100);
 				pathInstep++;
@@ -156,7 +156,7 @@ public class EnemyBasicStonePlant extends EnemyBasicPlane {
 		isShowing=true;
 		pathInstep=0;
 		// Path length is read here, so initData must run before the first updata.
-		maxInStep=PathManager.shareSceneManager().thePathmax(id);
+		maxInStep=PathManager.sharePathManager().thePathmax(id);
 		this.lifes=enemyAttr.hp;
 		isActioning = false;
 	}

@@ -92,7 +92,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 		maxstatusstep=pathID.length;
 		curpathid=appearpathid;
 		this.lifes=statushp[bossstatusstep];
-		this.maxpathstep=PathManager.shareSceneManager().thePathmax(curpathid);
+		this.maxpathstep=PathManager.sharePathManager().thePathmax(curpathid);
 		movetime=0;
 		// Starts above the visible screen; the appear path brings it in.
 		setPosition(240, 1200);
@@ -211,8 +211,8 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 		curpathstep=0;
 		curpathid=pathID[bossstatusstep];
 		pathSpeed=pathspeed[bossstatusstep];
-		this.maxpathstep=PathManager.shareSceneManager().thePathmax(curpathid);
-		stayPoint = PathManager.shareSceneManager().getRightPoint(curpathid, curpathstep);
+		this.maxpathstep=PathManager.sharePathManager().thePathmax(curpathid);
+		stayPoint = PathManager.sharePathManager().getRightPoint(curpathid, curpathstep);
 	}
 
 	private void chexkMove(float d) {
@@ -234,7 +234,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 				}else{
 					// Moves only on even ticks, so each path point is taken every other step.
 					if(startTime%2==0){
-						currentPoint = PathManager.shareSceneManager().getRightPoint(curpathid, curpathstep);
+						currentPoint = PathManager.sharePathManager().getRightPoint(curpathid, curpathstep);
 						setPosition(currentPoint);
 						curpathstep++;
 					}

@@ -34,9 +34,9 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 		pathInId=pathId;
 		isShowing=  true;
 		pathInstep=0;
-		maxInStep = PathManager.shareSceneManager().thePathmax(pathId);
+		maxInStep = PathManager.sharePathManager().thePathmax(pathId);
 		lifes = enemyAttr.hp;
-		currentPoint = PathManager.shareSceneManager().getRightPoint(pathInId, pathInstep);
+		currentPoint = PathManager.sharePathManager().getRightPoint(pathInId, pathInstep);
 		setPosition(currentPoint);
 	}
 	
@@ -88,11 +88,11 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 				// movetime is reset to zero, so any leftover fraction is dropped, and the drawn
 				// position restarts from the new point.
 				movetime = 0f;
-				currentPoint = PathManager.shareSceneManager().getRightPoint(pathInId, pathInstep);
+				currentPoint = PathManager.sharePathManager().getRightPoint(pathInId, pathInstep);
 			} else {
 				currentPoint = getPositionRef();
 			}
-			nextPoint = PathManager.shareSceneManager().getRightPoint(pathInId, pathInstep + 1);
+			nextPoint = PathManager.sharePathManager().getRightPoint(pathInId, pathInstep + 1);
 			// 下一步的方向
 			rx = nextPoint.x - currentPoint.x;
 			ry = nextPoint.y - currentPoint.y;
@@ -117,7 +117,7 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 	}
 	/*改变角度方法*/
 	private void changeRotation(CGPoint position) {
-		float nextRotation = PathManager.shareSceneManager().getRightRotation(pathInId,pathInstep);
+		float nextRotation = PathManager.sharePathManager().getRightRotation(pathInId,pathInstep);
 		// For the first 15 steps the plane snaps to the path angle. After that the turn is meant
 		// to be limited to maxRotation per frame, but the unconditional call before the check
 		// already sets the target angle.

@@ -377,7 +377,7 @@ public class MainPlayer extends Enemy {
 		}
 	}
 
-	public void setPosition(GameMainLayer layer)
+	public void flyOut(GameMainLayer layer)
 	{
 		// Called each frame during the exit flight: x eases toward the centre by a tenth of the
 		// gap and y rises by at least 1, so the plane always reaches y 840. At that point the

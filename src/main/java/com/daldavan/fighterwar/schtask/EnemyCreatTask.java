@@ -47,7 +47,7 @@ public class EnemyCreatTask extends CommonCreatTask {
 		// Cleared first so one trigger yields exactly one plant.
 		shouldDone = false;
 
-		PlantManager.shareSceneManager().creatPlant(planttrigger);
+		PlantManager.sharePlantManager().creatPlant(planttrigger);
 	}
 
 }

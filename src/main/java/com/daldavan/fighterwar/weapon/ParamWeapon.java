@@ -127,7 +127,7 @@ public class ParamWeapon extends GameBasicWeapon {
             if (index >= 360) {
                 index -= 360;
             }
-            BulletManager.shareSceneManager().creatBullet(bullettag, // bullet tag
+            BulletManager.shareBulletManager().creatBullet(bullettag, // bullet tag
                 index,// deflection angle, the same one the velocity uses
                 attackPoint,// start position
                 4.0f,// bullet speed

@@ -80,7 +80,7 @@ public class PlayerHomingMissleWeapon extends GameBasicWeapon {
         for (int i = 0; i < j; i++) {
             CGPoint temp = homingMissle[this.bulletLevel][i];
             defPosition = CGPoint.ccp(plane.getPositionWorld().x + temp.x, plane.getPositionWorld().y + temp.y);
-            BulletManager.shareSceneManager().creatBullet(
+            BulletManager.shareBulletManager().creatBullet(
                 14, // bullet tag
                 0, // deflection angle
                 defPosition,// start position

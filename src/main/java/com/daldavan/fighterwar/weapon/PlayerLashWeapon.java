@@ -189,7 +189,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         playerlashlist1 = GameMainHelper.shareGameHelper().playerlashlist1;
         playerlashlist2 = GameMainHelper.shareGameHelper().playerlashlist2;
         playerlashlist3 = GameMainHelper.shareGameHelper().playerlashlist3;
-        bulletManager = BulletManager.shareSceneManager();
+        bulletManager = BulletManager.shareBulletManager();
         // Cycles currentFrame through 1, 2, 3; show() uses it to pick which pooled list draws this
         // frame, animating the beam.
         currentFrame++;

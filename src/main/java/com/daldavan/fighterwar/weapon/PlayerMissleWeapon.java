@@ -51,7 +51,7 @@ public class PlayerMissleWeapon extends GameBasicWeapon {
             int j = missleParam[bulletLevel].length;
             for (int i = 0; i < j; i++) {
                 CGPoint temp = missleParam[bulletLevel][i];
-                BulletManager.shareSceneManager().creatBullet(13, 0, plane.getPositionRef(), 4, CGPoint.ccp(temp.x, temp.y));
+                BulletManager.shareBulletManager().creatBullet(13, 0, plane.getPositionRef(), 4, CGPoint.ccp(temp.x, temp.y));
             }
             // Returns true only on frames that fire.
             return true;

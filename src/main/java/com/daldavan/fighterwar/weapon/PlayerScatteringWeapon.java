@@ -122,7 +122,7 @@ public class PlayerScatteringWeapon extends GameBasicWeapon {
 			}
 			
 			//开始生成子弹
-			bulletManager = BulletManager.shareSceneManager();
+			bulletManager = BulletManager.shareBulletManager();
 			CGPoint planePoint = plane.getPositionWorld();
 			// Length is taken from scatteringPosition, so a shorter scatteringRotate row at the
 			// same level would overrun.

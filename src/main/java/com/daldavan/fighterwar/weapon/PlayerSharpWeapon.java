@@ -140,7 +140,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 					// A new point is made so the shared table entry is not changed.
 					p=CGPoint.ccp(plane.getPositionWorld().x+p.x, plane.getPositionWorld().y+p.y);
 					
-					BulletManager.shareSceneManager().creatBullet(sharpWeapTag, 0, p, 4.f, sharpPo);	
+					BulletManager.shareBulletManager().creatBullet(sharpWeapTag, 0, p, 4.f, sharpPo);	
 				}
 				else
 				{

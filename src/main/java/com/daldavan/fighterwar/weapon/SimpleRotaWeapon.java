@@ -44,7 +44,7 @@ public class SimpleRotaWeapon extends GameBasicWeapon
 		CGPoint heroPoint = MainPlayer.sharedMainPlayer().getPositionWorld();
 		BulletDataHelper data = PlantAndBulletHelper.getBulletData(102, firePoint, heroPoint);
 		//开始生成子弹
-		BulletManager.shareSceneManager().creatBullet(data);
+		BulletManager.shareBulletManager().creatBullet(data);
 		return result;
 	}
 
