@@ -39,15 +39,14 @@ public class ChooseStageLayer extends CCLayer {
 	public void ccsStartGame(Object sender) {
 		int stage = ((CCNode) sender).getTag();
 		// The stage is stored one-based, so tag 0 becomes stage 1.
-		Game.currentGAMESTAGEINT[0] = stage + 1;
-		SceneManager.shareSceneManager().changeScene(4);
+		Game.currentGAMESTAGEINT[Game.LEVEL] = stage + 1;
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 	}
 
 	public static CCScene scene() {
-		CCScene s = CCScene.node_2();
-		ChooseStageLayer l = new ChooseStageLayer();
-		s.addChild(l);
-		return s;
+		CCScene scene = CCScene.node_2();
+		scene.addChild(new ChooseStageLayer());
+		return scene;
 	}
 
 }

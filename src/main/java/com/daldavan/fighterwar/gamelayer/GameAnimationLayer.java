@@ -73,9 +73,9 @@ public class GameAnimationLayer extends CCLayer {
 				.sharedSpriteFrameCache();
 		// The bound 14 must match the lengths of tags and animationCount.
 		for (int i = 0; i < 14; i++) {
-			ArrayList<LHSprite> temp = loader.spritesWithTag(tags[i]);
+			ArrayList<LHSprite> placedSprites = loader.spritesWithTag(tags[i]);
 			// Tags absent from this stage's level file get no animation and no frameNames entry.
-			if (temp == null || temp.size() == 0) {
+			if (placedSprites == null || placedSprites.size() == 0) {
 				continue;
 			}
 			String animationsName = String.format("animation%d", i + 1);
@@ -85,27 +85,27 @@ public class GameAnimationLayer extends CCLayer {
 				animFrames.add(cache.getSpriteFrame(""
 						+ (i + 1) + "_" + (j + 1) + ".png"));
 			}
-			for (int g = 0; g < temp.size(); g++) {
+			for (int g = 0; g < placedSprites.size(); g++) {
 				// Each sprite gets its own CCAnimation, built over the shared frame list.
 				CCAnimation animation = CCAnimation.animation("anima" + i, 0.15f,
 						animFrames);
-				CGPoint temp_p = temp.get(g).getPosition();
-				LHSprite temp_lh = temp.get(g);
+				CGPoint placedPos = placedSprites.get(g).getPosition();
+				LHSprite placedSprite = placedSprites.get(g);
 				// The editor sprite only marks placement. It is hidden and replaced by an animated
 				// sprite copying its position, rotation and scale.
-				temp_lh.setVisible(false);
+				placedSprite.setVisible(false);
 				CCSprite animationSprite = CCSprite.sprite("" + (i + 1)
 						+ "_1.png", true);
-				animationSprite.setRotation(temp_lh.getRotation());
+				animationSprite.setRotation(placedSprite.getRotation());
 				animationSprite.setAnchorPoint(0.5f, 0.5f);
-				animationSprite.setPosition(CGPoint.ccp(temp_p.x, temp_p.y));
-				animationSprite.setScaleX(temp_lh.getRealScale().width);
-				animationSprite.setScaleY(temp_lh.getRealScale().height);
+				animationSprite.setPosition(CGPoint.ccp(placedPos.x, placedPos.y));
+				animationSprite.setScaleX(placedSprite.getRealScale().width);
+				animationSprite.setScaleY(placedSprite.getRealScale().height);
 				addChild(animationSprite);
 				animationSprites.add(animationSprite);
 				// 改变颜色
 				if (i == 6) {
-					String[] str = temp_lh.getUniqueName().split("_");
+					String[] str = placedSprite.getUniqueName().split("_");
 					if (str[str.length - 1].equals("blue")) {
 						animationSprite.setColor(ccColor3B.ccc3(0, 150, 150));
 						animationSprite.setOpacity(250);

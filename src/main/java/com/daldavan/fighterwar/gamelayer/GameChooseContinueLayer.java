@@ -62,7 +62,7 @@ public class GameChooseContinueLayer extends CCLayer {
 	 * key reads as 0. Each Game array must be no longer than its key array.
 	 */
 	public void ccsContinue(Object sender) {
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		// 恢复数据
 		for (int i = 0; i < Game.currentGAMESTAGEINT.length; i++) {
 			Game.currentGAMESTAGEINT[i] = (Integer) LocalDateManager
@@ -77,7 +77,7 @@ public class GameChooseContinueLayer extends CCLayer {
 			Game.currentboomTag[i] = (Integer) LocalDateManager
 					.shareLocalDateManger().readFromPre(Game.boomString[i], 0);
 		}
-		SceneManager.shareSceneManager().changeScene(4);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class GameChooseContinueLayer extends CCLayer {
 	 * preferences untouched.
 	 */
 	public void ccsRestart(Object sender) {
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		for (int i = 0; i < Game.currentGAMESTAGEINT.length; i++) {
 			Game.currentGAMESTAGEINT[i] = Game.GAMESTAGEINT[i];
 		}
@@ -95,14 +95,14 @@ public class GameChooseContinueLayer extends CCLayer {
 		for (int i = 0; i < Game.currentboomTag.length; i++) {
 			Game.currentboomTag[i] = Game.BOOMTAG[i];
 		}
-		SceneManager.shareSceneManager().changeScene(4);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 	}
 
 	/**
 	 * Assumes the parent is a GameMenuLayer; any other parent makes the cast fail.
 	 */
 	public void ccsBack(Object sender) {
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		((GameMenuLayer) getParent()).back();
 	}
 }

@@ -31,8 +31,8 @@ public class GameFinishLayer extends CCLayer{
 				continue;
 			}
 			int pre_value = (Integer)LocalDateManager.shareLocalDateManger().readFromPre(Game.GameHighScoreRang[i],0);
-			if(Game.currentGAMESTAGEINT[8] > pre_value){
-				highscore[i] = Game.currentGAMESTAGEINT[8];
+			if(Game.currentGAMESTAGEINT[Game.SCORE] > pre_value){
+				highscore[i] = Game.currentGAMESTAGEINT[Game.SCORE];
 				isHasHighScore = true;
 				// Per-level scores are saved only when the run takes the top slot.
 				if(i == 0){

@@ -6,6 +6,7 @@ import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gamescene.GameMainScene;
 import com.daldavan.fighterwar.gameutil.Game;
+import com.daldavan.fighterwar.gameutil.MapUtil;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.helper.PlantTriggerHelper;
 import com.daldavan.fighterwar.helper.TaskTriggerHelper;
@@ -82,8 +83,8 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	}
 
 	private void initAnimationLayer() {
-		aniamtionLayer = new GameAnimationLayer(Game.currentGAMESTAGEINT[0] - 1);
-		aniamtionLayer.setPosition(-30, -Game.currentGAMESTAGEINT[1]);
+		aniamtionLayer = new GameAnimationLayer(Game.currentGAMESTAGEINT[Game.LEVEL] - 1);
+		aniamtionLayer.setPosition(-30, -Game.currentGAMESTAGEINT[Game.HASMOVEDINS]);
 		addChild(aniamtionLayer,1);
 	}
 
@@ -91,7 +92,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 		// If the stored move distance is already past 554, the intro animation is skipped, the
 		// background speed is set directly and play can start at once. The start layer is then
 		// never created.
-		if (helper.getMovedis() > 554) {
+		if (helper.getMovedis() > GameStartAnimeLayer.jiaBanLenth) {
 			Game.velocityOfBgMove = 1.5f;
 			isCanStart = true;
 		} else {
@@ -113,19 +114,19 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 		isFinishAllStage = false;
 		isUnBeatable = false;
 		isPause = false;
-		heroLifes = Game.currentGAMESTAGEINT[2];
-		boomCount = Game.currentGAMESTAGEINT[7];
+		heroLifes = Game.currentGAMESTAGEINT[Game.LIFE];
+		boomCount = Game.currentGAMESTAGEINT[Game.BOOMCOUT];
 		// With a stage progress of 554 or more, the previous score is rebuilt by summing the
 		// per-level scores of every earlier stage. For stage 3 that is currentLevelScore[0] +
 		// currentLevelScore[1]. Otherwise the previous score is taken from the saved total in slot
 		// 8.
-		if (Game.currentGAMESTAGEINT[1] >= 554) {
-			for (int i = 0; i < Game.currentGAMESTAGEINT[0] - 1; i++)
+		if (Game.currentGAMESTAGEINT[Game.HASMOVEDINS] >= GameStartAnimeLayer.jiaBanLenth) {
+			for (int i = 0; i < Game.currentGAMESTAGEINT[Game.LEVEL] - 1; i++)
 				preScore += Game.currentLevelScore[i];
 		} else {
-			preScore = Game.currentGAMESTAGEINT[8];
+			preScore = Game.currentGAMESTAGEINT[Game.SCORE];
 		}
-		currentscore = Game.currentGAMESTAGEINT[8];
+		currentscore = Game.currentGAMESTAGEINT[Game.SCORE];
 	}
 
 	/**
@@ -375,7 +376,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	}
 
 	public void gameover() {
-		SceneManager.shareSceneManager().changeScene(3);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Dead);
 	}
 
 	public void ccsgamewin() {
@@ -444,7 +445,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 		// The running scene must have a MainMenuLayer as its child with tag 1. Touches that land
 		// on its bomb sprite are consumed so they do not move the player.
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
 		if (CGRect.containsPoint(menulayer.getBoomsp().getBoundingBox(),
 				location))
 			return true;
@@ -457,7 +458,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 				CGPoint.ccp(event.getX(), event.getY()));
 
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
 
 		if (CGRect.containsPoint(menulayer.getBoomsp().getBoundingBox(),
 				location))
@@ -487,10 +488,10 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	}
 
 	public void gameWin() {
-		SoundManager.sharedSoundEngine().playEffect(29);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.heroRun);
 		// Stage 9 is treated as the last one. It shows the finish sequence instead of the normal
 		// win state, and the finish text appears after 4 seconds.
-		if (Game.currentGAMESTAGEINT[0] == 9) {
+		if (Game.currentGAMESTAGEINT[Game.LEVEL] == 9) {
 			isFinishAllStage = true;
 			MainPlayer.sharedMainPlayer().getShadow().setVisible(false);
 			removeChild(bgLayer, true);
@@ -539,7 +540,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 
 		for (int j = 0; j < helper.playerbulletlist.size(); j++) {
 			GameBasicBullet bullet = helper.playerbulletlist.get(j);
-			if (bullet.getTag() == 11) {
+			if (bullet.getTag() == MapUtil.gameDaodan) {
 				List<CCNode> nodes = bullet.getChildren();
 				if (nodes != null)
 					for (int i = 0; i < nodes.size(); i++)
@@ -574,7 +575,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 
 		for (int j = 0; j < helper.playerbulletlist.size(); j++) {
 			GameBasicBullet bullet = helper.playerbulletlist.get(j);
-			if (bullet.getTag() == 11) {
+			if (bullet.getTag() == MapUtil.gameDaodan) {
 				List<CCNode> nodes = bullet.getChildren();
 				if (nodes != null)
 					for (int i = 0; i < nodes.size(); i++) {
@@ -594,20 +595,20 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	 * in slot 2 is kept in step. While unbeatable, this always returns false.
 	 */
 	public boolean checkPlayerLife() {
-		boolean isReduce = false;
+		boolean isOutOfLives = false;
 		if (isUnBeatable)
-			return isReduce;
+			return isOutOfLives;
 		if (heroLifes == 0) {
-			SoundManager.sharedSoundEngine().playEffect(15);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.PLAYERDEAD);
 			runAction(CCSequence.actions(CCDelayTime.action_2(1.0f),
 					CCCallFunc.action(this, "ccsGameOver")));
-			isReduce = true;
+			isOutOfLives = true;
 		} else {
 			heroLifes--;
-			Game.currentGAMESTAGEINT[2]--;
+			Game.currentGAMESTAGEINT[Game.LIFE]--;
 			changeMenuLifeCount();
 		}
-		return isReduce;
+		return isOutOfLives;
 	}
 
 	public void checkheroBoomShow(int tag) {
@@ -622,7 +623,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 		CGSize winSize = CCDirector.sharedDirector().winSize();
 
 		if (tag == 6)
-			SoundManager.sharedSoundEngine().playEffect(20);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BOOMDROP);
 
 		helper.initBoom(tag,
 				CGPoint.ccp(winSize.width / 2, winSize.height * 2 / 3), 1.0f);
@@ -640,22 +641,22 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 
 	public void reBoomCount() {
 		boomCount = 3;
-		Game.currentGAMESTAGEINT[7] = boomCount;
+		Game.currentGAMESTAGEINT[Game.BOOMCOUT] = boomCount;
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
 		menulayer.readdBoom();
 	}
 
 	private void changeMenuBoomCount(int tag) {
-		Game.currentGAMESTAGEINT[7] = boomCount;
+		Game.currentGAMESTAGEINT[Game.BOOMCOUT] = boomCount;
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
 		menulayer.changBoom(boomCount, tag);
 	}
 
 	private void changeMenuLifeCount() {
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
 		menulayer.changeLifes(heroLifes);
 	}
 
@@ -665,11 +666,11 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	 */
 	public void changeScore(int score) {
 		currentscore += score;
-		Game.currentLevelScore[Game.currentGAMESTAGEINT[0] - 1] = currentscore
+		Game.currentLevelScore[Game.currentGAMESTAGEINT[Game.LEVEL] - 1] = currentscore
 				- preScore;
 		MainMenuLayer menulayer = (MainMenuLayer) CCDirector.sharedDirector()
-				.getRunningScene().getChildByTag(1);
-		Game.currentGAMESTAGEINT[8] = currentscore;
+				.getRunningScene().getChildByTag(GameMainScene.mainmenuLayer);
+		Game.currentGAMESTAGEINT[Game.SCORE] = currentscore;
 		menulayer.changeScores(currentscore);
 	}
 

@@ -44,7 +44,7 @@ public class GameMenuLayer extends GameBasicLayer {
 		startItems.setPosition(0, 0);
 		addChild(startItems);
 		// Each time the menu is built, the scene manager's pauseNum is reset to 1.
-		SceneManager.shareSceneManager().pauseNum = 1;
+		SceneManager.shareSceneManager().pauseNum = SceneManager.Pause_Nums;
 	}
 
 	public void start() {

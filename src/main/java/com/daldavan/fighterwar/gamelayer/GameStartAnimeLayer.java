@@ -136,7 +136,7 @@ public class GameStartAnimeLayer extends CCLayer {
 	}
 
 	// 检测青田移動方式
-	public void checkJiaban(GameMainLayer RP) {
+	public void checkJiaban(GameMainLayer mainLayer) {
 		if (timeCount > 0) {
 			timeCount--;
 		} else {
@@ -151,7 +151,7 @@ public class GameStartAnimeLayer extends CCLayer {
 			}
 			// The layer stays still until the board animation has had 1.5 seconds to play and
 			// while the main layer can already start.
-			if (RP.getCanStart() || !isDangBanOver)
+			if (mainLayer.getCanStart() || !isDangBanOver)
 				;
 			else {
 				setPosition(getPositionRef().x, getPositionRef().y
@@ -159,7 +159,7 @@ public class GameStartAnimeLayer extends CCLayer {
 				// Once the layer has scrolled more than its 554-unit length below the origin, the
 				// start is handed to the main layer and this layer removes itself.
 				if (getPositionRef().y < -jiaBanLenth) {
-					RP.setCanStart(true);
+					mainLayer.setCanStart(true);
 					Game.velocityOfBgMove = 1.5f;
 					this.removeFromParentAndCleanup(true);
 				} else {

@@ -43,18 +43,18 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 		//初始化得分
 		initScore(score);
 		//重設一些參數為0
-		Game.currentGAMESTAGEINT[1] = 0;
-		Game.currentGAMESTAGEINT[9] = 0;
-		Game.currentGAMESTAGEINT[10] = 0;
+		Game.currentGAMESTAGEINT[Game.HASMOVEDINS] = 0;
+		Game.currentGAMESTAGEINT[Game.Supply] = 0;
+		Game.currentGAMESTAGEINT[Game.BoomUsed] = 0;
 	}
 	//初始數據
 	private void intiDate(){
 		isScoreDely = false;
 		// Bonus is 1000 per unit of slot 2, 500 per unit of slot 7 and 100 per unit of slot 11;
 		// for example 2, 1 and 3 give 2000 + 500 + 300 = 2800.
-		currentScore = Game.currentGAMESTAGEINT[2] * 1000 + Game.currentGAMESTAGEINT[7] * 500 + Game.currentGAMESTAGEINT[11]*100;
+		currentScore = Game.currentGAMESTAGEINT[Game.LIFE] * 1000 + Game.currentGAMESTAGEINT[Game.BOOMCOUT] * 500 + Game.currentGAMESTAGEINT[Game.SupplyEat]*100;
 		// totalScore keeps the starting bonus while currentScore counts down from the same value.
-		totalScore = Game.currentGAMESTAGEINT[2] * 1000 + Game.currentGAMESTAGEINT[7] * 500 + Game.currentGAMESTAGEINT[11]*100;
+		totalScore = Game.currentGAMESTAGEINT[Game.LIFE] * 1000 + Game.currentGAMESTAGEINT[Game.BOOMCOUT] * 500 + Game.currentGAMESTAGEINT[Game.SupplyEat]*100;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 		
 		//添加life得分
 		lifeScore = CCSprite.sprite("life.png",true);
-		CCBitmapFontAtlas bitMapLife = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d",Game.currentGAMESTAGEINT[2]*1000),"bitmapFontTest4.fnt");
+		CCBitmapFontAtlas bitMapLife = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d",Game.currentGAMESTAGEINT[Game.LIFE]*1000),"bitmapFontTest4.fnt");
 		bitMapLife.setAnchorPoint(0, 0);
 		bitMapLife.setPosition(100, -5);
 		bitMapLife.setTag(1);
@@ -101,7 +101,7 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 		
 		//添加bomb得分
 		boomScore = CCSprite.sprite("missleb.png",true);
-		CCBitmapFontAtlas bitMapBoom = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d",Game.currentGAMESTAGEINT[7]*500),"bitmapFontTest4.fnt");
+		CCBitmapFontAtlas bitMapBoom = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d",Game.currentGAMESTAGEINT[Game.BOOMCOUT]*500),"bitmapFontTest4.fnt");
 		bitMapBoom.setAnchorPoint(0, 0);
 		bitMapBoom.setPosition(100, 4);
 		bitMapBoom.setTag(1);
@@ -114,7 +114,7 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 		
 		//添加Other得分
 		otherScore = CCSprite.sprite("supply_bullet_0.png",true);
-		CCBitmapFontAtlas bitMapOther = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d", Game.currentGAMESTAGEINT[11]*100),"bitmapFontTest4.fnt");
+		CCBitmapFontAtlas bitMapOther = CCBitmapFontAtlas.bitmapFontAtlas(String.format("%04d", Game.currentGAMESTAGEINT[Game.SupplyEat]*100),"bitmapFontTest4.fnt");
 		bitMapOther.setAnchorPoint(0, 0);
 		bitMapOther.setPosition(118, -2);
 		bitMapOther.setTag(1);
@@ -151,25 +151,24 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 	}
 
 	@Override
-	public void update(float arg0) {
+	public void update(float delta) {
 		// 得分开始计算
 		if (this.isScoreDely) {
-			CCBitmapFontAtlas YS = YourScore;
 			// 最后得分是否为零
 			if (currentScore != 0) {
-				SoundManager.sharedSoundEngine().playEffect(31);
+				SoundManager.sharedSoundEngine().playEffect(SoundManager.jifenSound);
 				// 渐减主角得到的分数
 				currentScore -= totalScore / 50;
 				// 传递到主页面
 				((GameMainLayer) (GameWinLayer.this.getParent()))
 						.changeScore(totalScore / 50);
-				YS.setString(String.format("Bonus:  %04d", currentScore));
+				YourScore.setString(String.format("Bonus:  %04d", currentScore));
 			}
 			// 得分计算完毕
 			else {
 				//升级
-				if (Game.currentGAMESTAGEINT[0] < 9) {
-					Game.currentGAMESTAGEINT[0]++;
+				if (Game.currentGAMESTAGEINT[Game.LEVEL] < 9) {
+					Game.currentGAMESTAGEINT[Game.LEVEL]++;
 				}
 				
 				// 保证得分隐藏

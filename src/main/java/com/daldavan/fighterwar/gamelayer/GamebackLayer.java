@@ -23,14 +23,14 @@ public class GamebackLayer extends CCLayer {
 	//重复次数
 	private int repeatTime = 0;
 	// The stage whose textures this layer loaded; slot 0 may move on before onExit.
-	private int stage = Game.currentGAMESTAGEINT[0];
+	private int stage = Game.currentGAMESTAGEINT[Game.LEVEL];
 	
 	
 	public GamebackLayer(){
 		setAnchorPoint(0,0);
 		setPosition(0,0);
-		initBgCounts(Game.currentGAMESTAGEINT[0] - 1);
-		initBg(Game.currentGAMESTAGEINT[0] - 1);
+		initBgCounts(Game.currentGAMESTAGEINT[Game.LEVEL] - 1);
+		initBg(Game.currentGAMESTAGEINT[Game.LEVEL] - 1);
 	}
 	/**
 	 * 初始化背景圖集和變換距離
@@ -103,7 +103,7 @@ public class GamebackLayer extends CCLayer {
 					level + 1, i + 1));
 		}
 
-		int hasMove = Game.currentGAMESTAGEINT[1];
+		int hasMove = Game.currentGAMESTAGEINT[Game.HASMOVEDINS];
 		// Slot 1 holds the distance already scrolled; with tiles 797 high, 1700 gives index 2 and
 		// a remainder of 106 to resume part-way through a tile.
 		int index = hasMove / 797;
@@ -139,7 +139,7 @@ public class GamebackLayer extends CCLayer {
 
 		// On stage 8 the second sprite keeps the image chosen in initBgCounts instead of the
 		// current one.
-		if (Game.currentGAMESTAGEINT[0] != 8)
+		if (Game.currentGAMESTAGEINT[Game.LEVEL] != 8)
 			currentBacks[1] = currentBackGround;
 		bg2 = CCSprite.sprite(bgs[currentBacks[1]].getTexture());
 
@@ -158,7 +158,7 @@ public class GamebackLayer extends CCLayer {
 				- Game.velocityOfBgMove);
 		setPosition(GameMainHelper.xdiff, 0);
 		// On stage 8 the two tiles only swap places and never change image.
-		if (Game.currentGAMESTAGEINT[0] == 8) {
+		if (Game.currentGAMESTAGEINT[Game.LEVEL] == 8) {
 			if (bg1.getPositionRef().y + bg1.getContentSize().height <= 0) {
 				bg1.setPosition(bg2.getPositionRef().x, bg2.getPositionRef().y
 						+ bg2.getContentSize().height - 3);

@@ -119,7 +119,7 @@ public class MainMenuLayer  extends CCLayer
 		currentScore.setColor(ccColor3B.ccc3(255, 0, 0));
 		currentScore.setPosition(CCDirector.sharedDirector().winSize().width-currentScore.getBoundingBox().size.width, 775);
 		//2 create scoretext
-		scoreText=CCBitmapFontAtlas.bitmapFontAtlas(String.valueOf(Game.currentGAMESTAGEINT[8]),"bitmapFontTest4.fnt");
+		scoreText=CCBitmapFontAtlas.bitmapFontAtlas(String.valueOf(Game.currentGAMESTAGEINT[Game.SCORE]),"bitmapFontTest4.fnt");
 		scoreText.setAnchorPoint(0, 0.5f);
 		scoreText.setPosition(currentScore.getPosition().x-currentScore.getBoundingBox().size.width/2, currentScore.getPosition().y-currentScore.getBoundingBox().size.height);
 		scoreText.setColor(ccColor3B.ccc3(255, 0, 0));
@@ -137,15 +137,15 @@ public class MainMenuLayer  extends CCLayer
 	{
 		//初始添加Life精灵
 		lifeSprites=new ArrayList<CCSprite>();
-		for (int i = 0; i <Game.GAMESTAGEINT[2] ; i++) 
+		for (int i = 0; i <Game.GAMESTAGEINT[Game.LIFE] ; i++) 
 		{
-			CCSprite c=CCSprite.sprite("life.png", true);
-			c.setAnchorPoint(0,0.5f);
-			c.setPosition(c.getBoundingBox().size.width*(i%3), 775-c.getBoundingBox().size.height/2-(i/3)*(c.getContentSize().height+10));
-			addChild(c,100);
-			lifeSprites.add(c);
-			if (i>Game.currentGAMESTAGEINT[2]-1) {
-				c.setVisible(false);
+			CCSprite lifeSprite=CCSprite.sprite("life.png", true);
+			lifeSprite.setAnchorPoint(0,0.5f);
+			lifeSprite.setPosition(lifeSprite.getBoundingBox().size.width*(i%3), 775-lifeSprite.getBoundingBox().size.height/2-(i/3)*(lifeSprite.getContentSize().height+10));
+			addChild(lifeSprite,100);
+			lifeSprites.add(lifeSprite);
+			if (i>Game.currentGAMESTAGEINT[Game.LIFE]-1) {
+				lifeSprite.setVisible(false);
 			}
 		}
 		
@@ -252,7 +252,7 @@ public void changBoom(int curboomcount,int tag)
 					ccsboom(); 
 					// This counter is raised on every hit of the boom area, even when ccsboom's
 					// own checks stop the boom.
-					Game.currentGAMESTAGEINT[10]+=1;
+					Game.currentGAMESTAGEINT[Game.BoomUsed]+=1;
 					return true;
 				}
 			}
@@ -265,10 +265,10 @@ public void changBoom(int curboomcount,int tag)
 	/**
 	 * Pausing is refused while already paused or once GameMainHelper reports the boss destroyed.
 	 */
-	public void ccsPause ( Object o)
+	public void ccsPause ( Object sender)
 	{
 		if (!isPause && !GameMainHelper.shareGameHelper().isBossDestory()) {
-			SoundManager.sharedSoundEngine().playEffect(16);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.PAUSE);
 			GameMainScene scene=(GameMainScene)CCDirector.sharedDirector().getRunningScene();
 			scene.pauseGame();
 		}
@@ -278,7 +278,7 @@ public void changBoom(int curboomcount,int tag)
 		// A boom needs the game unpaused, not won, and started through setCanStart.
 		if(!isPause && !isWin && isCanStart)  
 		{	
-			GameMainLayer layer=(GameMainLayer) CCDirector.sharedDirector().getRunningScene().getChildByTag(0);
+			GameMainLayer layer=(GameMainLayer) CCDirector.sharedDirector().getRunningScene().getChildByTag(GameMainScene.gamemainlayer);
 			int size=boomSprites.size();
 			if (size!=0) {
 				ShowBoomSprite sp=boomSprites.get(size-1);
@@ -301,7 +301,7 @@ public void changBoom(int curboomcount,int tag)
 		}
 		boomSprites.clear();
 		
-		for (int i = 0; i <Game.currentGAMESTAGEINT[7] ; i++) {
+		for (int i = 0; i <Game.currentGAMESTAGEINT[Game.BOOMCOUT] ; i++) {
 			ShowBoomSprite boomsp=new ShowBoomSprite(i);
 			addChild(boomsp, 4);
 			boomSprites.add(boomsp);

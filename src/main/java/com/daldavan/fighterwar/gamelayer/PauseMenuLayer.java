@@ -74,7 +74,7 @@ public class PauseMenuLayer extends CCLayer
 		
 	}
 	
-	public void ccssound(Object O)
+	public void ccssound(Object sender)
 	{
 		SoundManager.sharedSoundEngine().changeSoundState();
 		
@@ -83,14 +83,14 @@ public class PauseMenuLayer extends CCLayer
 	
 	private void initBg()
 	{
-		CCSprite pitem=CCSprite.sprite("panel.png", true);
-		pitem.setPosition(240, 400);
-		addChild(pitem);
+		CCSprite panel=CCSprite.sprite("panel.png", true);
+		panel.setPosition(240, 400);
+		addChild(panel);
 	}
 	
-	public void ccsback(Object dt)
+	public void ccsback(Object sender)
 	{
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		GameMainScene scene=(GameMainScene)CCDirector.sharedDirector().getRunningScene();
 		scene.resumeGame();
 	}
@@ -99,12 +99,12 @@ public class PauseMenuLayer extends CCLayer
 	 * Clears the "first" flag, then writes the stage values, level scores and equipped boom slots
 	 * to preferences by index. The key arrays must be at least as long as the value arrays.
 	 */
-	public void ccssave(Object dt)
+	public void ccssave(Object sender)
 	{
 
 		//第一次进入游戏
 		LocalDateManager.shareLocalDateManger().writeToPre("first", false);
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		for (int i=0;i<Game.currentGAMESTAGEINT.length;i++) {
 			LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[i], Game.currentGAMESTAGEINT[i]);
 		}
@@ -112,17 +112,17 @@ public class PauseMenuLayer extends CCLayer
 			LocalDateManager.shareLocalDateManger().writeToPre(Game.LEVELSPEIZHI[i], Game.currentLevelScore[i]);
 		}
 		// Game.currentGAMESTAGEINT[1] is written a second time, just before the scene change.
-		LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[1], Game.currentGAMESTAGEINT[1]);
-		SceneManager.shareSceneManager().changeScene(1);
+		LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[Game.HASMOVEDINS], Game.currentGAMESTAGEINT[Game.HASMOVEDINS]);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
 		//保存装备过的技能
 		for (int i=0;i<Game.currentboomTag.length;i++) {
 			LocalDateManager.shareLocalDateManger().writeToPre(Game.boomString[i], Game.currentboomTag[i]);
 		}
 	}
 	
-	public void ccsmainMenu(Object dt)
+	public void ccsmainMenu(Object sender)
 	{
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		
 		// Slides the layer off to the right over 0.5 s, and only then opens the confirm layer.
 		CCMoveTo move=CCMoveTo.action(0.5f,CGPoint.ccp(CCDirector.sharedDirector().winSize().width, 0));
@@ -132,11 +132,11 @@ public class PauseMenuLayer extends CCLayer
 	//弹出确认保存界面
 	public void ccsSureLayer()
 	{
-		GameSureSave sh=new GameSureSave();
-		sh.setAnchorPoint(0.5f, 0.5f);
-		sh.setPosition(CCDirector.sharedDirector().winSize().width/2, CCDirector.sharedDirector().winSize().height/2);
+		GameSureSave sureLayer=new GameSureSave();
+		sureLayer.setAnchorPoint(0.5f, 0.5f);
+		sureLayer.setPosition(CCDirector.sharedDirector().winSize().width/2, CCDirector.sharedDirector().winSize().height/2);
 		// The confirm layer is added to the parent because this layer has moved off screen.
-		getParent().addChild(sh);
+		getParent().addChild(sureLayer);
 	}
 
 	
