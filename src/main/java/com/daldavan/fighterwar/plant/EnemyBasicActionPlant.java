@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.plant;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.manager.PathManager;
 import com.daldavan.fighterwar.manager.SoundManager;
@@ -155,14 +156,14 @@ public class EnemyBasicActionPlant extends EnemyBasicPlane {
 				this.getPositionRef().y - 10);
 	}
 
-	public void actionDone(Object o) {
+	public void actionDone(Object sender) {
 		isShowing = false;
 	}
 
 	public boolean reduceLife(int destory) {
 		boolean destroy = super.reduceLife(destory);
 		if(destroy){
-			SoundManager.sharedSoundEngine().playEffect(32);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.MiddleDead);
 		}
 		return destroy;
 	}
@@ -170,12 +171,12 @@ public class EnemyBasicActionPlant extends EnemyBasicPlane {
 	public void contactBullet(GameBasicBullet bullet) {
 		// Bullet tag 13 gets the boom sound; any other hit, or a tag-13 hit during the boom
 		// cooldown, falls to the bullet sound.
-		if (bullet.getBulletTag() == 13 && !isSoundBoom) {
+		if (bullet.getBulletTag() == BulletUtil.MISSLE && !isSoundBoom) {
 			isSoundBoom = true;
-			SoundManager.sharedSoundEngine().playEffect(38);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.MissBeated);
 		} else if (!isSoundBullet) {
 			isSoundBullet = true;
-			SoundManager.sharedSoundEngine().playEffect(23);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.EnemyBeated);
 		}
 		super.contactBullet(bullet);
 	}

@@ -58,12 +58,12 @@ public abstract class EnemyBasicBossPlant extends Enemy{
 			// Integer.valueOf throws NumberFormatException for any non-numeric entry.
 			pathID[i] = Integer.valueOf(pathstringid[i]);
 		}
-		Integer[][] weapstringid = enemyBossAttr.getBasicWeap();
-		weapons = new GameBasicWeapon[weapstringid.length][];
-		for (int i = 0; i < weapstringid.length; i++) {
-			weapons[i] = new GameBasicWeapon[weapstringid[i].length];
-			for (int j = 0; j < weapstringid[i].length; j++) {
-				GameBasicWeapon weap = WeaponFactory.getWeapon(weapstringid[i][j]);
+		Integer[][] weapids = enemyBossAttr.getBasicWeap();
+		weapons = new GameBasicWeapon[weapids.length][];
+		for (int i = 0; i < weapids.length; i++) {
+			weapons[i] = new GameBasicWeapon[weapids[i].length];
+			for (int j = 0; j < weapids[i].length; j++) {
+				GameBasicWeapon weap = WeaponFactory.getWeapon(weapids[i][j]);
 				// Every weapon is mounted at a zero offset and left inactive; the subclass decides
 				// when each group fires.
 				weap.equipweaponoffset(this, CGPoint.zero());
@@ -104,8 +104,7 @@ public abstract class EnemyBasicBossPlant extends Enemy{
 	}
 
 	public void contactBullet(GameBasicBullet bullet) {
-		int des = bullet.getDestory();
-		reduceLife(des);
+		reduceLife(bullet.getDestory());
 	}
 	
 	public int getScore() {

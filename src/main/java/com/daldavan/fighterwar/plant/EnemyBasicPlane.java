@@ -40,14 +40,14 @@ public abstract class EnemyBasicPlane extends Enemy {
 		setVisible(false);
 	}
 
-	private void initAttr(EnemyConst.EnemyAttr e) {
-		weaponLoop=e.weaploop;
+	private void initAttr(EnemyConst.EnemyAttr attr) {
+		weaponLoop=attr.weaploop;
 		currentWeapon=0;
 		// Slots whose id is -1 stay null, so every loop over weapon must null-check.
-		weapon=new GameBasicWeapon[e.weapon.length];
-		for (int i = 0; i < e.weapon.length; i++) {
-			if(e.weapon[i]!=-1){
-				weapon[i]=WeaponFactory.getWeapon(e.weapon[i]);
+		weapon=new GameBasicWeapon[attr.weapon.length];
+		for (int i = 0; i < attr.weapon.length; i++) {
+			if(attr.weapon[i]!=-1){
+				weapon[i]=WeaponFactory.getWeapon(attr.weapon[i]);
 				weapon[i].equipweapon(this);
 				// With weaponLoop 2 only slot 0 starts active; checkWeapon then alternates slots 0
 				// and 1.
@@ -114,14 +114,11 @@ public abstract class EnemyBasicPlane extends Enemy {
 	public void enemyDesory(){
 		setHide();
 		GameMainHelper helper =GameMainHelper.shareGameHelper();
-		int boomtag = getBoomTag();
-		helper.initBoom(boomtag, getPositionWorld(), 1.5f);
-		int addScore=enemyAttr.score;
-		helper.changeScore(addScore);
+		helper.initBoom(getBoomTag(), getPositionWorld(), 1.5f);
+		helper.changeScore(enemyAttr.score);
 		helper.removeEnemy(this);
 		if(enemyAttr.isSupply){
-			int index = getIndex();
-			Supply supply=new Supply(31+index);
+			Supply supply=new Supply(31+getIndex());
 			supply.setPosition(positionWorld);
 			helper.addSupply(supply);
 		}
@@ -133,9 +130,9 @@ public abstract class EnemyBasicPlane extends Enemy {
 	 */
 	public int getIndex() {
 		int index=0;
-		if(Game.currentGAMESTAGEINT[9]!=Supply.supplyCounts[Game.currentGAMESTAGEINT[0]-1].length){
-			index=Supply.supplyCounts[Game.currentGAMESTAGEINT[0]-1][Game.currentGAMESTAGEINT[9]];
-			Game.currentGAMESTAGEINT[9]++;
+		if(Game.currentGAMESTAGEINT[Game.Supply]!=Supply.supplyCounts[Game.currentGAMESTAGEINT[Game.LEVEL]-1].length){
+			index=Supply.supplyCounts[Game.currentGAMESTAGEINT[Game.LEVEL]-1][Game.currentGAMESTAGEINT[Game.Supply]];
+			Game.currentGAMESTAGEINT[Game.Supply]++;
 		}
 		return index;
 	}

@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.plant;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.manager.PathManager;
@@ -103,9 +104,8 @@ public class EnemyBasicStonePlant extends EnemyBasicPlane {
 	public void moveAction() {
 		// Moves 100 points down each second, repeated without end; it stops only through
 		// stopAllActions in setHide.
-		CCMoveBy moveTo = CCMoveBy.action_4(1, CGPoint.ccp(0, -100));
-		CCRepeatForever forever = CCRepeatForever.action(moveTo);
-		runAction(forever);
+		CCMoveBy moveBy = CCMoveBy.action_4(1, CGPoint.ccp(0, -100));
+		runAction(CCRepeatForever.action(moveBy));
 	}
 
 	/**
@@ -115,23 +115,23 @@ public class EnemyBasicStonePlant extends EnemyBasicPlane {
 		shadow.setPosition(getPositionRef().x-20,getPositionRef().y-10);
 	}
 	
-	public void actionDone(Object a) {
+	public void actionDone(Object sender) {
 		isShowing=false;
 	}
 	
 	public boolean reduceLife(int loss){
 		boolean dead = super.reduceLife(loss);
 		if(dead){
-			SoundManager.sharedSoundEngine().playEffect(22);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BOSS1BOOM);
 		}
 		return dead;
 	}
 
 	public void contactBullet(GameBasicBullet bullet) {
-		if(bullet.getBulletTag()==13){
-			SoundManager.sharedSoundEngine().playEffect(30);
+		if(bullet.getBulletTag()==BulletUtil.MISSLE){
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.HMiss);
 		}else{
-			SoundManager.sharedSoundEngine().playEffect(24);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.MiddleEnemyBeated);
 		}
 		super.contactBullet(bullet);
 	}
@@ -143,10 +143,8 @@ public class EnemyBasicStonePlant extends EnemyBasicPlane {
 	public void enemyDesory() {
 		setHide();
 		GameMainHelper helper =GameMainHelper.shareGameHelper();
-		int boomtag = getBoomTag();
-		helper.initBoom(boomtag, getPositionWorld(), scale);
-		int addScore=enemyAttr.score;
-		helper.changeScore(addScore);
+		helper.initBoom(getBoomTag(), getPositionWorld(), scale);
+		helper.changeScore(enemyAttr.score);
 		helper.removeEnemy(this);
 	}
 

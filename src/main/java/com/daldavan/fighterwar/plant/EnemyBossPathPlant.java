@@ -1,11 +1,13 @@
 package com.daldavan.fighterwar.plant;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.manager.PathManager;
 import com.daldavan.fighterwar.manager.SoundManager;
 import com.daldavan.fighterwar.weapon.GameBasicWeapon;
+import com.daldavan.fighterwar.weapon.WeaponFactory;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -32,9 +34,9 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 	protected int maxpathstep;
 	private float movetime;
 	private boolean isActioning;
-	private int startTime;
+	private int moveTickCount;
 	private CGPoint stayPoint;
-	private int isChangeAni;
+	private int changeAniDelay;
 	/**
 	 * boss allInLife
 	 */
@@ -65,7 +67,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 	private void initAni() {
 		// Loads one frame per stage, named by the stage number and the stage index.
 		for (int i=0;i<maxstatusstep;i++){
-			String name="bossst"+Game.currentGAMESTAGEINT[0]+"_"+i+".png";
+			String name="bossst"+Game.currentGAMESTAGEINT[Game.LEVEL]+"_"+i+".png";
 			frames.add(cache.getSpriteFrame(name));
 		}
 		addAnimation(aniName, frames, 0.1f);
@@ -171,7 +173,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 			float disy=(random.nextFloat()-0.5f)*lengthHalf;
 			float disx=(random.nextFloat()-0.5f)*widthHalf;
 			CGPoint boomP=CGPoint.ccp(positionWorld.x+disx, positionWorld.y+disy);
-			SoundManager.sharedSoundEngine().playEffect(27);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BossBoom);
 			if(isDestory){
 				helper.initBoom(3, boomP,3);
 			}else{
@@ -187,7 +189,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 			loopBulletTime=0;
 			// Weapons hold fire for 120 update ticks after a stage change, while the transition
 			// plays.
-			isChangeAni=120;
+			changeAniDelay=120;
 			soundId.clear();
 			for (int j = 0; j < weapons[bossstatusstep-1].length; j++) {
 				GameBasicWeapon weap = weapons[bossstatusstep-1][j];
@@ -233,12 +235,12 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 					moveStayAction();
 				}else{
 					// Moves only on even ticks, so each path point is taken every other step.
-					if(startTime%2==0){
+					if(moveTickCount%2==0){
 						currentPoint = PathManager.sharePathManager().getRightPoint(curpathid, curpathstep);
 						setPosition(currentPoint);
 						curpathstep++;
 					}
-					startTime++;
+					moveTickCount++;
 				}
 			}
 		}
@@ -260,8 +262,8 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 	}
 
 	private void checkWeapon(float d){
-		if(isChangeAni!=0){
-			isChangeAni--;
+		if(changeAniDelay!=0){
+			changeAniDelay--;
 		}else{
 			int index;
 			commonBulletTime++;
@@ -275,8 +277,7 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 					GameBasicWeapon weap = weapons[bossstatusstep][j];
 					if(weap.isActiving()){
 						index++;
-						boolean isGun = weap.updata(d);
-						if(isGun){
+						if(weap.updata(d)){
 							// index counts the active weapons from 1, so entry index-1 is the
 							// sound added for this weapon.
 							if(index<=soundId.size()){
@@ -297,34 +298,34 @@ public class EnemyBossPathPlant extends EnemyBasicBossPlant {
 		}
 	}
 
-	private int soundID(int i) {
-		switch (i) {
+	private int soundID(int weaponTag) {
+		switch (weaponTag) {
 
-		case 6:
-		case 8:
-		case 17:
-		case 18:
-		case 23:
-		case 27:
-			return 33;
+		case WeaponFactory.PARAMTWOCROSSLINE:
+		case WeaponFactory.PARAMLINEUPWEAPON:
+		case WeaponFactory.BOSS_D_D:
+		case WeaponFactory.BOSS_E_A:
+		case WeaponFactory.PLANE_B:
+		case WeaponFactory.PLANE_FIREH:
+			return SoundManager.bossRed;
 			
-		case 10:
-			return 35;
+		case WeaponFactory.BOSS_A_A:
+			return SoundManager.bossbig;
 
 		default:
-			return 34;
+			return SoundManager.bossyellow;
 		}
 	}
 
 	public void contactBullet(GameBasicBullet bullet) {
 		// Bullet tag 14, or bullet tag 13 when the explosion cooldown has expired, plays the heavy
 		// hit sound; other hits play the light sound at most once per second.
-		if(bullet.getBulletTag()==14||(bullet.getBulletTag()==13&&!isSoundBoom)){
+		if(bullet.getBulletTag()==BulletUtil.HOMINGMISSLE||(bullet.getBulletTag()==BulletUtil.MISSLE&&!isSoundBoom)){
 			isSoundBoom=true;
-			SoundManager.sharedSoundEngine().playEffect(38);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.MissBeated);
 		}else if (!isSoundBullet) {
 			isSoundBullet=true;
-			SoundManager.sharedSoundEngine().playEffect(23);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.EnemyBeated);
 		} 
 		super.contactBullet(bullet);
 	}

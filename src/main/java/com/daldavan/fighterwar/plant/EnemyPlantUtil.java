@@ -48,11 +48,11 @@ public class EnemyPlantUtil {
 	 * equal, the division is 0/0 and the result is NaN.
 	 */
 	public static float getAngle(CGPoint startpt ,CGPoint endpt){	
-		double r= (endpt.x-startpt.x)/Math.sqrt(Math.pow(startpt.x-endpt.x, 2)+Math.pow(startpt.y-endpt.y, 2));
+		double sine= (endpt.x-startpt.x)/Math.sqrt(Math.pow(startpt.x-endpt.x, 2)+Math.pow(startpt.y-endpt.y, 2));
 		//弧度
-		double radius = Math.asin(r);
+		double radian = Math.asin(sine);
 		//角度
-		float angle = (float) (radius*180/Math.PI);
+		float angle = (float) (radian*180/Math.PI);
 		//角度误差补正
 		if(endpt.y<startpt.y){
 			// asin only covers -90 to 90, so targets below the start are mirrored into 90 to 270.

@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.plant;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.manager.PathManager;
 import com.daldavan.fighterwar.manager.SoundManager;
@@ -77,14 +78,14 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 		// 0.02 and movetime 0.05, rate is 2.5, so the plane advances 2 steps and is drawn halfway
 		// towards the next point.
 		float rate = movetime / enemyAttr.speed;
-		int id = (int) rate;
-		pathInstep += id;
+		int steps = (int) rate;
+		pathInstep += steps;
 		// The move stops two steps before the end, because pathInstep + 1 must still be a valid
 		// point.
 		if (pathInstep >= maxInStep - 2&&isShowing) {
 			ccsMoveDone();
 		} else {
-			if (id > 0) {
+			if (steps > 0) {
 				// movetime is reset to zero, so any leftover fraction is dropped, and the drawn
 				// position restarts from the new point.
 				movetime = 0f;
@@ -97,7 +98,7 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 			rx = nextPoint.x - currentPoint.x;
 			ry = nextPoint.y - currentPoint.y;
 			// 移动
-			setPosition(currentPoint.x + (rate - id) * rx, currentPoint.y +(rate - id) * ry);
+			setPosition(currentPoint.x + (rate - steps) * rx, currentPoint.y +(rate - steps) * ry);
 			// 根据下一步方向改变旋转角度
 			changeRotation(nextPoint);
 			changeData();
@@ -125,20 +126,20 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 			changePlaneRota(nextRotation);
 		}else {
 			float currentRotation =getRotation();
-			float temp = Math.abs(currentRotation-nextRotation);
+			float rotationDiff = Math.abs(currentRotation-nextRotation);
 			changePlaneRota(nextRotation);
 			/*旋转角度不大于设定角度则直接跳到目标角度*/
-			if (temp<=maxRotation) {
+			if (rotationDiff<=maxRotation) {
 				changePlaneRota(nextRotation);
 			}else {
 				/*当旋转角度大于设定角度的时候*/
-				if (temp>maxRotation) {
+				if (rotationDiff>maxRotation) {
 					if (currentRotation<=nextRotation) {
 						/*旋转方向情况*/
 						 float shortCurrentRotation;
 						// If the direct difference is more than half a turn, the plane turns the
 						// other way across 0/360.
-						if (temp>=(360-temp)) {
+						if (rotationDiff>=(360-rotationDiff)) {
 							shortCurrentRotation = currentRotation-maxRotation;
 							if (shortCurrentRotation<0) {
 								shortCurrentRotation+=360;
@@ -151,7 +152,7 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 					}else {
 						/*旋转方向上的情况*/
 						 float shortCurrentRotation;
-						if (temp>=(360-temp)) {
+						if (rotationDiff>=(360-rotationDiff)) {
 							
 							shortCurrentRotation = currentRotation+maxRotation;
 							if (shortCurrentRotation>=360) {
@@ -181,23 +182,23 @@ public class EnemySmallPlant extends EnemyBasicPlane {
 	}
 
 	public boolean reduceLife(int destory) {
-		boolean a=super.reduceLife(destory);
-		if (a) {
-			SoundManager.sharedSoundEngine().playEffect(37);
+		boolean dead=super.reduceLife(destory);
+		if (dead) {
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.SamllBoom);
 		}
-		return  a;
+		return  dead;
 	}
 
 	 public void contactBullet(GameBasicBullet bullet){
 		 // Bullet tag 14, or tag 13 while the boom sound is not muted, plays the boom sound. Any
 		 // other bullet plays the normal hit sound, at most once per mute window.
-		 if (bullet.getBulletTag()==14||(bullet.getBulletTag()==13&&!isSoundBoom)) {
+		 if (bullet.getBulletTag()==BulletUtil.HOMINGMISSLE||(bullet.getBulletTag()==BulletUtil.MISSLE&&!isSoundBoom)) {
 			 isSoundBoom=  true;
-			 SoundManager.sharedSoundEngine().playEffect(38);
+			 SoundManager.sharedSoundEngine().playEffect(SoundManager.MissBeated);
 		 }else {
 			 if (!isSoundBullet) {
 				 isSoundBullet=  true;
-				 SoundManager.sharedSoundEngine().playEffect(23);
+				 SoundManager.sharedSoundEngine().playEffect(SoundManager.EnemyBeated);
 			}
 		}
 		 super.contactBullet(bullet);

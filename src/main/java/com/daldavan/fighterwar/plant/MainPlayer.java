@@ -3,8 +3,10 @@ package com.daldavan.fighterwar.plant;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
+import com.daldavan.fighterwar.boom.BoomUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gamelayer.GameMainLayer;
+import com.daldavan.fighterwar.gamelayer.GameStartAnimeLayer;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.manager.SceneManager;
@@ -71,7 +73,7 @@ public class MainPlayer extends Enemy {
 	private int preWeaId,preWeaLevel;
 	//正在隐藏，此时不能开枪
 	private boolean hideing;
-	private float xTemp,yTemp;
+	private float spriteHalfWidth,spriteHalfHeight;
 	//判读普通动画是否开始
 	private boolean isAniing;
 	private ArrayList<CCSpriteFrame>anileftbackframes,anirightbackframes;
@@ -110,9 +112,9 @@ public class MainPlayer extends Enemy {
 		addChild(particle);
 
 		particle_1 = CCQuadParticleSystem.particleWithFile("lizi.plist");
-		// xTemp is set in initHeroData, which the constructor runs before this, so the second
-		// emitter sits 15 units in from the right edge of the sprite.
-		particle_1.setPosition(2*xTemp-15f, 0);
+		// spriteHalfWidth is set in initHeroData, which the constructor runs before this, so the
+		// second emitter sits 15 units in from the right edge of the sprite.
+		particle_1.setPosition(2*spriteHalfWidth-15f, 0);
 		addChild(particle_1);
 
 
@@ -138,7 +140,7 @@ public class MainPlayer extends Enemy {
 		//给定英雄飞机默认位置：屏幕中心偏下位置
 
 
-		if (Game.currentGAMESTAGEINT[1]>554) {
+		if (Game.currentGAMESTAGEINT[Game.HASMOVEDINS]>GameStartAnimeLayer.jiaBanLenth) {
 			setPosition(CCDirector.sharedDirector().winSize().width/2, size.height*2);
 		}else{
 			setPosition(240,110+size.height*2);
@@ -149,8 +151,8 @@ public class MainPlayer extends Enemy {
 		defaultdes=CGPoint.ccp(CCDirector.sharedDirector().winSize().width/2, size.height*2);
 
 		//设置半径
-		xTemp = size.width/2.0f;
-		yTemp = size.height/2.0f;
+		spriteHalfWidth = size.width/2.0f;
+		spriteHalfHeight = size.height/2.0f;
 		// The collision half-extents inherited from Enemy are shrunk to 30% and 40% so the hit
 		// area is smaller than the sprite.
 		lengthHalf*=0.3f;
@@ -198,11 +200,11 @@ public class MainPlayer extends Enemy {
 
 		//初始化英雄飞机的武器情况        
 		//-1表示不存在该武器
-		currentWeaId=Game.currentGAMESTAGEINT[4];
-		missleWeaponKind=Game.currentGAMESTAGEINT[6];
+		currentWeaId=Game.currentGAMESTAGEINT[Game.BULLETSTAGET];
+		missleWeaponKind=Game.currentGAMESTAGEINT[Game.MISSSATGE];
 
-		missleWeaponLevel=Game.currentGAMESTAGEINT[5];
-		currentWeaLevel=Game.currentGAMESTAGEINT[3];
+		missleWeaponLevel=Game.currentGAMESTAGEINT[Game.MISSLEVEL];
+		currentWeaLevel=Game.currentGAMESTAGEINT[Game.BULLETLEVEL];
 		preWeaId=-1;
 		preWeaLevel=-1;
 
@@ -301,15 +303,15 @@ public class MainPlayer extends Enemy {
 		float desy=defaultdes.y+des.y;
 		// The target is clamped so the half-size box around it stays inside a 480 x 800 area; des
 		// is an offset added to the current target, not an absolute point.
-		if((xTemp+desx)>480){
-			desx=480-xTemp;}
-		else if((desx-xTemp)<0){
-			desx=xTemp;
+		if((spriteHalfWidth+desx)>Game.GameWith){
+			desx=Game.GameWith-spriteHalfWidth;}
+		else if((desx-spriteHalfWidth)<0){
+			desx=spriteHalfWidth;
 		}
-		if((yTemp+desy)>800){
-			desy=800-yTemp;}
-		else if((desy-yTemp)<0){
-			desy=yTemp;
+		if((spriteHalfHeight+desy)>Game.GameHight){
+			desy=Game.GameHight-spriteHalfHeight;}
+		else if((desy-spriteHalfHeight)<0){
+			desy=spriteHalfHeight;
 		}
 		defaultdes.set(desx, desy);
 
@@ -326,7 +328,7 @@ public class MainPlayer extends Enemy {
 		//英雄武器捡到星星加能量
 		player.weapons[0].upgrade();
 		currentWeaLevel=player.weapons[0].getBulletLevel();
-		Game.currentGAMESTAGEINT[3]=currentWeaLevel;
+		Game.currentGAMESTAGEINT[Game.BULLETLEVEL]=currentWeaLevel;
 	}
 	//降低当前主角的第一个武器的威力
 	public void redugradeWeapon() 
@@ -347,7 +349,7 @@ public class MainPlayer extends Enemy {
 		}
 		//读取武器等级
 		currentWeaLevel=wea.bulletLevel;
-		Game.currentGAMESTAGEINT[3]=currentWeaLevel;
+		Game.currentGAMESTAGEINT[Game.BULLETLEVEL]=currentWeaLevel;
 	}
 
 	@Override
@@ -387,16 +389,16 @@ public class MainPlayer extends Enemy {
 			if (point.y>=840) {
 				//说明飞机已经飞出屏幕
 				//保存当前主角的飞机参数
-				Game.currentGAMESTAGEINT[4] = currentWeaId;
-				Game.currentGAMESTAGEINT[3] = currentWeaLevel;
+				Game.currentGAMESTAGEINT[Game.BULLETSTAGET] = currentWeaId;
+				Game.currentGAMESTAGEINT[Game.BULLETLEVEL] = currentWeaLevel;
 
-				Game.currentGAMESTAGEINT[6] = missleWeaponKind;
-				Game.currentGAMESTAGEINT[5] = missleWeaponLevel;
+				Game.currentGAMESTAGEINT[Game.MISSSATGE] = missleWeaponKind;
+				Game.currentGAMESTAGEINT[Game.MISSLEVEL] = missleWeaponLevel;
 
 				isPlayerOutScreen = true;
 				setLiziVisible(false);
 
-				SceneManager.shareSceneManager().changeScene(4);
+				SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 			}
 			else{
 				CGSize winSize = CCDirector.sharedDirector().winSize();
@@ -432,7 +434,7 @@ public class MainPlayer extends Enemy {
 			{
 				index=total-1;
 			}			
-			setDisplayFrame((CCSpriteFrame)anileftbackframes.get(index));
+			setDisplayFrame(anileftbackframes.get(index));
 		}
 		else
 		{
@@ -442,7 +444,7 @@ public class MainPlayer extends Enemy {
 			{
 				index=total-1;
 			}			
-			setDisplayFrame((CCSpriteFrame)anirightbackframes.get(index));
+			setDisplayFrame(anirightbackframes.get(index));
 		}
 	}
 
@@ -476,7 +478,7 @@ public class MainPlayer extends Enemy {
 				if (flystatus!=Flystatu.toRight) 
 				{
 					//停止tag为5的动画
-					stopAction(5);
+					stopAction(animaTag);
 					//恢复飞行状态的计时器
 					anitimecount=0;
 					//设置英雄角色的状态
@@ -492,7 +494,7 @@ public class MainPlayer extends Enemy {
 				if (flystatus!=Flystatu.toLeft) 
 				{
 					//停止tag为5的动画
-					stopAction(5);
+					stopAction(animaTag);
 					anitimecount=0;
 					flystatus=Flystatu.toLeft;
 					//设置向左的动画帧，
@@ -518,7 +520,7 @@ public class MainPlayer extends Enemy {
 		CCSequence seq=CCSequence.actions(
 				CCAnimate.action(animationByName(animationName), false),
 				CCCallFunc.action(target, selector));
-		// Tagged with animaTag so stopAction(5) in changeanimation can cancel it when a turn
+		// Tagged with animaTag so stopAction(animaTag) in changeanimation can cancel it when a turn
 		// starts.
 		seq.setTag(animaTag);
 		runAction(seq);
@@ -609,8 +611,7 @@ public class MainPlayer extends Enemy {
 		for (int i = 0; i < max-1; i++) {
 
 			Random random=new Random();
-			int multi=random.nextInt(2);
-			Supply supply=new Supply(31+multi);
+			Supply supply=new Supply(31+random.nextInt(2));
 			supply.setPosition(getPositionWorld());
 			helper.addSupply(supply);
 
@@ -626,17 +627,17 @@ public class MainPlayer extends Enemy {
 			weapons[1].unequipWeapon();
 			weapons[1]=null;
 		}
-		Game.currentGAMESTAGEINT[4]=0;
-		missleWeaponKind=3;
-		Game.currentGAMESTAGEINT[6]=3;
+		Game.currentGAMESTAGEINT[Game.BULLETSTAGET]=WeaponFactory.PLAYERSCATTERINGWEAPON;
+		missleWeaponKind=WeaponFactory.PLAYERMISSLEWEAPON;
+		Game.currentGAMESTAGEINT[Game.MISSSATGE]=WeaponFactory.PLAYERMISSLEWEAPON;
 		missleWeaponLevel=-1;
-		Game.currentGAMESTAGEINT[5]=-1;
+		Game.currentGAMESTAGEINT[Game.MISSLEVEL]=-1;
 
-		Game.currentGAMESTAGEINT[3]=0;
+		Game.currentGAMESTAGEINT[Game.BULLETLEVEL]=0;
 
 		preWeaId=-1;
 		preWeaLevel=-1;
-		currentWeaId=0;
+		currentWeaId=WeaponFactory.PLAYERSCATTERINGWEAPON;
 		currentWeaLevel=0;
 		initWeapons();
 
@@ -678,10 +679,10 @@ public class MainPlayer extends Enemy {
 		// the player becomes vulnerable again one second after that ends.
 		CCSequence seq = CCSequence.actions(fade, fade.reverse(), fade);
 		CCRepeat repe=CCRepeat.action(seq,3);
-		CCSpawn sqw = CCSpawn.actions(repe, move);
+		CCSpawn spawn = CCSpawn.actions(repe, move);
 		CCDelayTime delay=CCDelayTime.action_2(1.0f);
 		CCCallFunc func=CCCallFunc.action(this,"ccsreduceOver");
-		CCSequence sq = CCSequence.actions(sqw, delay, func);
+		CCSequence sq = CCSequence.actions(spawn, delay, func);
 		runAction(sq);
 
 	}
@@ -695,7 +696,7 @@ public class MainPlayer extends Enemy {
 	{
 		reduceLifeing=false;
 		//恢复飞机的生命
-		lifes=1;
+		lifes=fillLife;
 		shadow.setVisible(true);
 		setLashWeaponVisible(true);
 	}
@@ -718,18 +719,17 @@ public class MainPlayer extends Enemy {
 		if (enemyplane.enemyAttr.supply) 
 		{
 			
-			SoundManager.sharedSoundEngine().playEffect(40);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.FOOD);
 			//说明添加的是补给品
 			//补给品的tag为31-34，根据其来更新
-			Supply suplane=(Supply)enemyplane;
-			supply(suplane);
+			supply((Supply)enemyplane);
 		}
 		else if(!isReduceLife())
 		{
 			//所有不是补给品的都与主角碰撞会爆炸
 			if (this.reduceLife(10)) 
 			{
-				SoundManager.sharedSoundEngine().playEffect(19);
+				SoundManager.sharedSoundEngine().playEffect(SoundManager.ENEMYATTACK);
 				playerDestory();
 			}
 		}
@@ -739,7 +739,7 @@ public class MainPlayer extends Enemy {
 		{
 			if (this.reduceLife(10)) 
 			{
-				SoundManager.sharedSoundEngine().playEffect(19);
+				SoundManager.sharedSoundEngine().playEffect(SoundManager.ENEMYATTACK);
 				playerDestory();
 			}
 		}
@@ -791,9 +791,9 @@ public class MainPlayer extends Enemy {
 	{		
 		switch (supply.tag) 
 		{
-		case 31:
+		case EnemyPlantUtil.SUPPLY_WP1:
 		{
-			SoundManager.sharedSoundEngine().playEffect(40);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.FOOD);
 			//说明此处添加的是武器弹药
 			
 			
@@ -824,9 +824,9 @@ public class MainPlayer extends Enemy {
 			}
 			break;
 		}
-		case 32:
+		case EnemyPlantUtil.SUPPLY_WP2:
 		{
-			SoundManager.sharedSoundEngine().playEffect(40);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.FOOD);
 			//说明此处添加的是导弹补给
 			//如果主角的武器中不存在导弹武器则将武器装载
 			//如果当前的主角的武器中已经存在导弹武器，则同升级
@@ -870,22 +870,23 @@ public class MainPlayer extends Enemy {
 			}
 			break;
 		}
-		case 33:
+		case EnemyPlantUtil.SUPPLY_BOOM:
 		{
-			SoundManager.sharedSoundEngine().playEffect(28);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.FootBisha);
 			//增加炸弹，数量由tag_second决定
 			GameMainLayer layer=(GameMainLayer)getParent();
-			// A bomb supply with tag_second 25 adds 6 bombs; any other value adds 12.
+			// A bomb supply with tag_second 25 adds one bomb of kind BOOM6; any other value adds
+			// one BOOMKill bomb.
 			if (supply.tag_second==25) {
-				layer.addBoomCount(6);
+				layer.addBoomCount(BoomUtil.BOOM6);
 			}else{
-				layer.addBoomCount(12);
+				layer.addBoomCount(BoomUtil.BOOMKill);
 			}
 			break;
 		}
-		case 34:
+		case EnemyPlantUtil.SUPPLY_WeaPUp:
 		{
-			SoundManager.sharedSoundEngine().playEffect(39);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.weapAllUp);
 			//升级武器
 			if(weapons[0]!=null)
 			{
@@ -893,7 +894,7 @@ public class MainPlayer extends Enemy {
 				for (int i = 0; i < 5; i++) {
 					weapons[0].upgrade();	
 				}
-				Game.currentGAMESTAGEINT[3] =weapons[0].getBulletLevel();
+				Game.currentGAMESTAGEINT[Game.BULLETLEVEL] =weapons[0].getBulletLevel();
 				currentWeaLevel = weapons[0].getBulletLevel();
 			}
 			if (weapons[1]!=null) {
@@ -901,7 +902,7 @@ public class MainPlayer extends Enemy {
 				for (int i = 0; i < 3; i++) {
 					weapons[1].upgrade();
 				}
-				Game.currentGAMESTAGEINT[5] = weapons[1].getBulletLevel();
+				Game.currentGAMESTAGEINT[Game.MISSLEVEL] = weapons[1].getBulletLevel();
 				missleWeaponLevel =weapons[1].getBulletLevel();
 			}
 			
@@ -916,19 +917,18 @@ public class MainPlayer extends Enemy {
 		// Every supply ends by writing the current loadout back to the stage array, so a later
 		// MainPlayer built from it restores the same weapons.
 		currentWeaId=weapons[0].getWeaponTag();		
-		Game.currentGAMESTAGEINT[3]=currentWeaLevel;
-		Game.currentGAMESTAGEINT[4]=currentWeaId;
-		Game.currentGAMESTAGEINT[5]=missleWeaponLevel;
-		Game.currentGAMESTAGEINT[6]=missleWeaponKind;
+		Game.currentGAMESTAGEINT[Game.BULLETLEVEL]=currentWeaLevel;
+		Game.currentGAMESTAGEINT[Game.BULLETSTAGET]=currentWeaId;
+		Game.currentGAMESTAGEINT[Game.MISSLEVEL]=missleWeaponLevel;
+		Game.currentGAMESTAGEINT[Game.MISSSATGE]=missleWeaponKind;
 	}
 
 	public void contactBullet(GameBasicBullet bullet)
 	{
-		int destory=bullet.getDestory();
-		if (reduceLife(destory)) 
+		if (reduceLife(bullet.getDestory())) 
 		{
 			//销毁主角
-			SoundManager.sharedSoundEngine().playEffect(15);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.PLAYERDEAD);
 			playerDestory();
 		}
 	}
@@ -939,12 +939,12 @@ public class MainPlayer extends Enemy {
             weapons[0].unequipWeapon();
             // Cycles the main weapon 0 to 1 to 2 and back to 0, keeping its level; the missile
             // weapon swaps between 3 and 4.
-            if (weapons[0].weaponTag==0){
-                weapons[0]=WeaponFactory.getWeapon(1);
-            }else if(weapons[0].weaponTag==1){
-                weapons[0]=WeaponFactory.getWeapon(2);
+            if (weapons[0].weaponTag==WeaponFactory.PLAYERSCATTERINGWEAPON){
+                weapons[0]=WeaponFactory.getWeapon(WeaponFactory.PLAYERSHARPWEAPON);
+            }else if(weapons[0].weaponTag==WeaponFactory.PLAYERSHARPWEAPON){
+                weapons[0]=WeaponFactory.getWeapon(WeaponFactory.PLAYERLASERWEAPON);
             }else{
-                weapons[0]=WeaponFactory.getWeapon(0);
+                weapons[0]=WeaponFactory.getWeapon(WeaponFactory.PLAYERSCATTERINGWEAPON);
             }
             weapons[0].equipweapon(this);
             for(int i=0;i<currentWeaLevel;i++)
@@ -954,10 +954,10 @@ public class MainPlayer extends Enemy {
         }
         if (weapons[1]!=null) {
             weapons[1].unequipWeapon();
-            if (weapons[1].weaponTag==4){
-                weapons[1]=WeaponFactory.getWeapon(3);
+            if (weapons[1].weaponTag==WeaponFactory.PLAYERHOMINGMISSLEWEAPON){
+                weapons[1]=WeaponFactory.getWeapon(WeaponFactory.PLAYERMISSLEWEAPON);
             }else {
-                weapons[1]=WeaponFactory.getWeapon(4);
+                weapons[1]=WeaponFactory.getWeapon(WeaponFactory.PLAYERHOMINGMISSLEWEAPON);
             }
             weapons[1].equipweapon(this);
             for (int i=0;i<missleWeaponLevel;i++)
@@ -969,10 +969,10 @@ public class MainPlayer extends Enemy {
             missleWeaponKind=weapons[1].getWeaponTag();
         }
         currentWeaId=weapons[0].getWeaponTag();
-        Game.currentGAMESTAGEINT[3]=currentWeaLevel;
-        Game.currentGAMESTAGEINT[4]=currentWeaId;
-        Game.currentGAMESTAGEINT[5]=missleWeaponLevel;
-        Game.currentGAMESTAGEINT[6]=missleWeaponKind;
+        Game.currentGAMESTAGEINT[Game.BULLETLEVEL]=currentWeaLevel;
+        Game.currentGAMESTAGEINT[Game.BULLETSTAGET]=currentWeaId;
+        Game.currentGAMESTAGEINT[Game.MISSLEVEL]=missleWeaponLevel;
+        Game.currentGAMESTAGEINT[Game.MISSSATGE]=missleWeaponKind;
     }
 
 	public void setWin(boolean isWin) {

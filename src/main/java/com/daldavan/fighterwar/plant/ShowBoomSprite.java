@@ -1,5 +1,7 @@
 package com.daldavan.fighterwar.plant;
 
+import com.daldavan.fighterwar.boom.BoomUtil;
+
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 
@@ -45,7 +47,7 @@ public class ShowBoomSprite extends CCSprite {
 		boomtag = tag;
 		// Only tag 12 swaps the frame; any other tag updates the value but leaves the image as it
 		// is.
-		if (boomtag == 12) {
+		if (boomtag == BoomUtil.BOOMKill) {
 			this.setDisplayFrame(CCSpriteFrameCache.sharedSpriteFrameCache()
 					.getSpriteFrame("missleb1.png"));
 		}

@@ -105,7 +105,7 @@ public class Supply extends EnemySmallPlant{
 			frameName += strs[i] + "_";
 		}
 		switch (tag) {
-		case 31:
+		case EnemyPlantUtil.SUPPLY_WP1:
 			// Tag 31 starts in a random state from 0 to 2, tag 32 from 3 to 4, and tag 33 always
 			// at 25; the states for each tag cycle in ccsMoveDone.
 			tag_second = (int) (Math.random() * 3) + 0;
@@ -123,7 +123,7 @@ public class Supply extends EnemySmallPlant{
 			}
 			
 			break;
-		case 32:
+		case EnemyPlantUtil.SUPPLY_WP2:
 			tag_second = (int) (Math.random() * 2) + 3;
 			for (i = 0; i < 2; i++) {
 				frames.clear();
@@ -138,7 +138,7 @@ public class Supply extends EnemySmallPlant{
 			}
 			
 			break;
-		case 33:
+		case EnemyPlantUtil.SUPPLY_BOOM:
 			tag_second = 25;
 			for (i = 0; i < 2; i++) {
 				frames.clear();
@@ -152,7 +152,7 @@ public class Supply extends EnemySmallPlant{
 				sps[i].setTag(i);
 			}
 			break;
-		case 34:
+		case EnemyPlantUtil.SUPPLY_WeaPUp:
 			frames.clear();
 			for (int j = 0; j < 3; j++) {
 				frames.add(cache.getSpriteFrame(frameName + j + ".png"));
@@ -181,7 +181,7 @@ public class Supply extends EnemySmallPlant{
 		// Tag 34 has no case here, so it only reschedules, and its sps[0] is never run from this
 		// method.
 		switch (tag) {
-		case 31:
+		case EnemyPlantUtil.SUPPLY_WP1:
 			switch (tag_second) {
 			case 0:
 				tag_second = 1;
@@ -200,7 +200,7 @@ public class Supply extends EnemySmallPlant{
 				break;
 			}
 			break;
-		case 32:
+		case EnemyPlantUtil.SUPPLY_WP2:
 			switch (tag_second) {
 			case 3:
 				tag_second = 4;
@@ -216,7 +216,7 @@ public class Supply extends EnemySmallPlant{
 				break;
 			}
 			break;
-		case 33:
+		case EnemyPlantUtil.SUPPLY_BOOM:
 			switch (tag_second) {
 			case 25:
 				tag_second = 26;
