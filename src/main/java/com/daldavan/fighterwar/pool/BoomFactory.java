@@ -1,6 +1,7 @@
 package com.daldavan.fighterwar.pool;
 
 import com.daldavan.fighterwar.boom.BoomBasic;
+import com.daldavan.fighterwar.boom.BoomUtil;
 import com.daldavan.fighterwar.boom.sprite.Boom0;
 import com.daldavan.fighterwar.boom.sprite.Boom2;
 import com.daldavan.fighterwar.boom.sprite.BoomBullet;
@@ -12,22 +13,22 @@ public class BoomFactory implements GamePoolObjectFactory<BoomBasic> {
 	public BoomBasic creatObject(int tag) {
 		BoomBasic boom = null;
 		switch (tag) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
+		case BoomUtil.BOOM0:
+		case BoomUtil.BOOM1:
+		case BoomUtil.BOOM2:
+		case BoomUtil.BOOM3:
 			boom = new Boom0(tag);
 			break;
-		case 6:
+		case BoomUtil.BOOM6:
 			boom = new Boom2();
 			break;
-		case 11:
+		case BoomUtil.BOOMBullet:
 			boom = new BoomBullet(tag);
 			break;
-		case 12:
+		case BoomUtil.BOOMKill:
 			boom = new BoomKillNode();
 			break;
-		case 13:
+		case BoomUtil.BoomStone:
 			boom = new BoomStone(tag);
 			break;
 		}

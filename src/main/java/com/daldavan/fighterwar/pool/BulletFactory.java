@@ -2,6 +2,7 @@ package com.daldavan.fighterwar.pool;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.EnemyBullet;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.bullet.HomingMissle;
@@ -19,62 +20,62 @@ public class BulletFactory implements GamePoolObjectFactory<GameBasicBullet> {
 		// The setDestory value differs for each player bullet tag, and enemy bullets (100 to 104)
 		// all use 1.
 		switch (tag) {
-		case 10:
-			bull = new MainPlayerBullet("scattering.png", 10);
+		case BulletUtil.PLAYERBULLETSCATTERING:
+			bull = new MainPlayerBullet("scattering.png", BulletUtil.PLAYERBULLETSCATTERING);
 			bull.setDestory(10);
 			break;
-		case 11:
-			bull = new MainPlayerBullet("sharp1.png", 11);
+		case BulletUtil.PLAYERBULLETSHARP1:
+			bull = new MainPlayerBullet("sharp1.png", BulletUtil.PLAYERBULLETSHARP1);
 			bull.setDestory(30);
 			break;
-		case 12:
+		case BulletUtil.PLAYERBULLETLASH1:
 			bull = new LashBullet("laser0_1.png");
 			// The laser tags 12, 16 and 17 share the blend of source alpha with destination alpha.
 			bull.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,
 					GL10.GL_DST_ALPHA));
 			bull.setDestory(25);
 			break;
-		case 13:
-			bull = new Missle("missle.png", 13);
+		case BulletUtil.MISSLE:
+			bull = new Missle("missle.png", BulletUtil.MISSLE);
 			bull.setDestory(30);
 			break;
-		case 14:
-			bull = new HomingMissle("homingmissle.png", 14);
+		case BulletUtil.HOMINGMISSLE:
+			bull = new HomingMissle("homingmissle.png", BulletUtil.HOMINGMISSLE);
 			bull.setDestory(20);
 			break;
-		case 15:
-			bull = new MainPlayerBullet("sharp2.png", 15);
+		case BulletUtil.PLAYERBULLETSHARP2:
+			bull = new MainPlayerBullet("sharp2.png", BulletUtil.PLAYERBULLETSHARP2);
 			bull.setDestory(70);
 			break;
-		case 16:
+		case BulletUtil.PLAYERBULLETLASH2:
 			bull = new LashBullet("laser0_2.png");
 			bull.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,
 					GL10.GL_DST_ALPHA));
 			bull.setDestory(30);
 			break;
-		case 17:
+		case BulletUtil.PLAYERBULLETLASH3:
 			bull = new LashBullet("laser0_3.png");
 			bull.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,
 					GL10.GL_DST_ALPHA));
 			bull.setDestory(35);
 			break;
-		case 100:
+		case BulletUtil.ENEMYBULLETCIRCLEYELLOW:
 			bull = new EnemyBullet("enemybullet_1.png");
 			bull.setDestory(1);
 			break;
-		case 101:
+		case BulletUtil.ENEMYBULLETLINE:
 			bull = new EnemyBullet("enemybullet_2.png");
 			bull.setDestory(1);
 			break;
-		case 102:
+		case BulletUtil.ENEMYBULLETRECIRCLERED:
 			bull = new EnemyBullet("boss12.png");
 			bull.setDestory(1);
 			break;
-		case 103:
+		case BulletUtil.ENEMYBULLETRECIRCLEBLUE:
 			bull = new EnemyBullet("enemybullet.png");
 			bull.setDestory(1);
 			break;
-		case 104:
+		case BulletUtil.ENEMYBULLETREBIG:
 			bull = new EnemyBullet("boss11.png");
 			bull.setDestory(1);
 			break;

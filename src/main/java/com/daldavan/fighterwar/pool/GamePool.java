@@ -29,17 +29,14 @@ public class GamePool<T> {
 		}
 	}
 	
-	public T getObject(int top){
+	public T getObject(int index){
 		// This only looks at the object; it stays in the free list. An index out of range throws.
-		T t = freeObjects.get(top);
-		return t;
+		return freeObjects.get(index);
 	}
 
 	public T newObject(int tag) {
-		T t = null;
 		// The tag is ignored. This returns null once the pool is empty; it never grows the pool.
-		t = freeObjects.poll();
-		return t;
+		return freeObjects.poll();
 	}
 
 	public void free(T t) {

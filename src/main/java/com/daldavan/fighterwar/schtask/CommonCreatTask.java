@@ -45,7 +45,7 @@ public class CommonCreatTask {
 			isTaskOver = true;
 		}
 
-		else if (runingtime > ((float) currentIndex * time / (float) triCount)) {
+		else if (runingtime > (currentIndex * time / triCount)) {
 			shouldDone = true;
 			currentIndex++;
 

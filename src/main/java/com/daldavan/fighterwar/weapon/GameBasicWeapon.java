@@ -76,15 +76,15 @@ public abstract class GameBasicWeapon implements GameWeapon, Cloneable {
      * if cloning fails.
      */
     public GameBasicWeapon ccsClone() {
-        Object tem = null;
+        Object copy = null;
 
         try {
-            tem = super.clone();
-            tem = this.clone();
+            copy = super.clone();
+            copy = this.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return (GameBasicWeapon) tem;
+        return (GameBasicWeapon) copy;
     }
 
 }

@@ -26,19 +26,19 @@ public class Param{
      * NumberFormatException or ArrayIndexOutOfBoundsException.
      */
     public Param(String param) {
-        String temp[] = param.split("-");
-        points = Integer.parseInt(temp[0]);
-        distance = Float.parseFloat(temp[1]);
-        deltaT = Float.parseFloat(temp[2]);
-        amount = Integer.parseInt(temp[3]);
-        interval = Float.parseFloat(temp[4]);
+        String fields[] = param.split("-");
+        points = Integer.parseInt(fields[0]);
+        distance = Float.parseFloat(fields[1]);
+        deltaT = Float.parseFloat(fields[2]);
+        amount = Integer.parseInt(fields[3]);
+        interval = Float.parseFloat(fields[4]);
         angle = new int[amount];
-        String angleTemp[] = temp[5].split(",");
+        String angleFields[] = fields[5].split(",");
         for (int i = 0; i < amount; i++) {
-            angle[i] = Integer.parseInt(angleTemp[i]);
+            angle[i] = Integer.parseInt(angleFields[i]);
         }
-        velocity = Float.parseFloat(temp[6]);
-        increament = Integer.parseInt(temp[7]);
+        velocity = Float.parseFloat(fields[6]);
+        increament = Integer.parseInt(fields[7]);
     }
 
     /**

@@ -78,10 +78,10 @@ public class ParamWeapon extends GameBasicWeapon {
      * Adds the angle to the target to every point's angles, kept in 0..359; each call
      * accumulates on top of the last.
      */
-    public void attackSpecificPlane(Enemy p) {
+    public void attackSpecificPlane(Enemy target) {
         CGPoint defaultPoint = CGPoint.ccp(plane.getPositionWorld().x + offSet.x,
             plane.getPositionWorld().y + offSet.y);
-        float angle = BulletUtil.getAngle(defaultPoint, p.getPositionWorld());
+        float angle = BulletUtil.getAngle(defaultPoint, target.getPositionWorld());
         for (int i = 0; i < points; i++) {
             Param param = eachPointParam[i];
             for (int k = 0; k < param.angle.length; k++) {
@@ -144,31 +144,31 @@ public class ParamWeapon extends GameBasicWeapon {
     private int getBulletTag() {
         // bullet
         switch (weaponTag) {
-            case 5:
-            case 7:
-            case 9:
-            case 19:
-            case 24:
-                bullettag = 103;
+            case WeaponFactory.PARAMLINEDOWNWEAPON:
+            case WeaponFactory.PARAMONECROSSLINE:
+            case WeaponFactory.PLANE_D:
+            case WeaponFactory.BOSS_E_B:
+            case WeaponFactory.PLANE_C:
+                bullettag = BulletUtil.ENEMYBULLETRECIRCLEBLUE;
                 break;
-            case 6:
-            case 8:
-            case 17:
-            case 18:
-            case 23:
-            case 27:
-                bullettag = 102;
+            case WeaponFactory.PARAMTWOCROSSLINE:
+            case WeaponFactory.PARAMLINEUPWEAPON:
+            case WeaponFactory.BOSS_D_D:
+            case WeaponFactory.BOSS_E_A:
+            case WeaponFactory.PLANE_B:
+            case WeaponFactory.PLANE_FIREH:
+                bullettag = BulletUtil.ENEMYBULLETRECIRCLERED;
                 break;
-            case 10:
-                bullettag = 104;
+            case WeaponFactory.BOSS_A_A:
+                bullettag = BulletUtil.ENEMYBULLETREBIG;
                 break;
-            case 11:
-            case 12:
-            case 22:
-                bullettag = 101;
+            case WeaponFactory.BOSS_B_A:
+            case WeaponFactory.BOSS_C_A:
+            case WeaponFactory.PLANE_A:
+                bullettag = BulletUtil.ENEMYBULLETLINE;
                 break;
             default:
-                bullettag = 100;
+                bullettag = BulletUtil.ENEMYBULLETCIRCLEYELLOW;
                 break;
         }
         return bullettag;

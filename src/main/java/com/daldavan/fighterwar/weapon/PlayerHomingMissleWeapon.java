@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.manager.BulletManager;
 import com.daldavan.fighterwar.plant.Enemy;
@@ -63,7 +64,7 @@ public class PlayerHomingMissleWeapon extends GameBasicWeapon {
         if (this.bulletLevel < 2) {
             this.bulletLevel++;
         } else {
-            Game.currentGAMESTAGEINT[11] += 1;
+            Game.currentGAMESTAGEINT[Game.SupplyEat] += 1;
         }
     }
 
@@ -81,7 +82,7 @@ public class PlayerHomingMissleWeapon extends GameBasicWeapon {
             CGPoint temp = homingMissle[this.bulletLevel][i];
             defPosition = CGPoint.ccp(plane.getPositionWorld().x + temp.x, plane.getPositionWorld().y + temp.y);
             BulletManager.shareBulletManager().creatBullet(
-                14, // bullet tag
+                BulletUtil.HOMINGMISSLE, // bullet tag
                 0, // deflection angle
                 defPosition,// start position
                 velocityOfPlayerBullet,// bullet speed

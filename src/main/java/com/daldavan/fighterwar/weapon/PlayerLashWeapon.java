@@ -1,8 +1,10 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.boom.BoomUtil;
 import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gameutil.Game;
+import com.daldavan.fighterwar.gameutil.MapUtil;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.manager.BulletManager;
 import com.daldavan.fighterwar.manager.SoundManager;
@@ -15,6 +17,8 @@ import com.daldavan.fighterwar.plant.MainPlayer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
@@ -74,7 +78,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         // Precomputes t, t squared and t cubed for 180 steps so getBezierPoint needs only
         // multiplies; t = 0.005586592 is about 1/179, so ts[179] is about 1.0.
         for (int i = 0; i < ts.length; i++) {
-            ts[i] = (float) (i * t);
+            ts[i] = i * t;
         }
         for (int i = 0; i < tValueS.length; i++) {
             tValueS[i] = (float) Math.pow(ts[i], 2);
@@ -208,12 +212,10 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         if (!isFirst) {
             isFirst = true;
             GameMainHelper.shareGameHelper().lashBtn = GameSprite.sprite_2("lashbtn" + bulletLevel + "_1.png");
-            // 770/772 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give normal alpha
-            // blending.
-            GameMainHelper.shareGameHelper().lashBtn.setBlendFunc(new ccBlendFunc(770, 772));
+            GameMainHelper.shareGameHelper().lashBtn.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA));
 
 
-            GameMainHelper.shareGameHelper().lashBtn.setTag(10);
+            GameMainHelper.shareGameHelper().lashBtn.setTag(MapUtil.gameLashBtn);
             GameMainHelper.shareGameHelper().layer.addChild(GameMainHelper.shareGameHelper().lashBtn, 3);
             for (int i = 0; i < 5; i++) {
                 // frames is cleared and refilled for each level and the same list is passed to
@@ -263,8 +265,8 @@ public class PlayerLashWeapon extends GameBasicWeapon {
             // placed sprite exceeds 6.5.
             for (cIndex = 1; cIndex < 180; cIndex++) {
                 position = getBezierPoint(position, maincgp, cIndex);
-                float a1 = distance(lastPosition, position);
-                if (a1 > 6.5f) {
+                float gap = distance(lastPosition, position);
+                if (gap > 6.5f) {
 
                     Float ration = BulletUtil.getAngle(lastPosition, position);
 
@@ -276,7 +278,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
 
                         iter = show(iter);
                     } else {
-                        if (a1 > 13.0f) {
+                        if (gap > 13.0f) {
                             // A nearly straight segment longer than 13 is clamped to 13 upward in
                             // y only; x keeps the sampled value.
                             position.set(position.x, lastPosition.y + 13.0f);
@@ -314,14 +316,14 @@ public class PlayerLashWeapon extends GameBasicWeapon {
             changeAnim = false;
             GameMainHelper.shareGameHelper().lashBtn.stopAllActions();
             GameMainHelper.shareGameHelper().lashBtn.playeLoopAnimation("lash" + bulletLevel);
-            for (GameBasicBullet lba : playerlashlist1) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_1.png"));
+            for (GameBasicBullet bullet : playerlashlist1) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_1.png"));
             }
-            for (GameBasicBullet lba : playerlashlist2) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_2.png"));
+            for (GameBasicBullet bullet : playerlashlist2) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_2.png"));
             }
-            for (GameBasicBullet lba : playerlashlist3) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_3.png"));
+            for (GameBasicBullet bullet : playerlashlist3) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_3.png"));
             }
         }
 
@@ -337,7 +339,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
      * entries than the sprites placed in one frame.
      */
     private int show(int iter) {
-        CCSprite l = null;
+        CCSprite sprite = null;
         iter = iter + 1;
         playerlashlist1.get(iter).setVisible(false);
         playerlashlist2.get(iter).setVisible(false);
@@ -346,18 +348,18 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         Float ration = 0.0f;
         switch (currentFrame) {
             case 1:
-                l = playerlashlist1.get(iter);
+                sprite = playerlashlist1.get(iter);
                 break;
             case 2:
-                l = playerlashlist2.get(iter);
+                sprite = playerlashlist2.get(iter);
                 break;
             case 3:
-                l = playerlashlist3.get(iter);
+                sprite = playerlashlist3.get(iter);
                 break;
         }
 
 
-        l.setPosition(position);
+        sprite.setPosition(position);
         //得到精灵的角度----------------------------------------
         //吧所有的精灵都换成激光角度
         ration = BulletUtil.getAngle(lastPosition, position);
@@ -365,8 +367,8 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         if ("NaN".equals(ration.toString())) {
             ration = 0.0f;
         }
-        l.setRotation(ration);
-        l.setVisible(true);
+        sprite.setRotation(ration);
+        sprite.setVisible(true);
 
 
         // Advancing lastPosition after each placed sprite makes the next gap measure from this
@@ -396,17 +398,17 @@ public class PlayerLashWeapon extends GameBasicWeapon {
         if (GameMainHelper.shareGameHelper().lashBtn != null) {
             GameMainHelper.shareGameHelper().lashBtn.stopAllActions();
             GameMainHelper.shareGameHelper().lashBtn.setVisible(false);
-            for (GameBasicBullet lba : GameMainHelper.shareGameHelper().playerlashlist1) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_1.png"));
-                lba.setVisible(false);
+            for (GameBasicBullet bullet : GameMainHelper.shareGameHelper().playerlashlist1) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_1.png"));
+                bullet.setVisible(false);
             }
-            for (GameBasicBullet lba : GameMainHelper.shareGameHelper().playerlashlist2) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_2.png"));
-                lba.setVisible(false);
+            for (GameBasicBullet bullet : GameMainHelper.shareGameHelper().playerlashlist2) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_2.png"));
+                bullet.setVisible(false);
             }
-            for (GameBasicBullet lba : GameMainHelper.shareGameHelper().playerlashlist3) {
-                lba.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_3.png"));
-                lba.setVisible(false);
+            for (GameBasicBullet bullet : GameMainHelper.shareGameHelper().playerlashlist3) {
+                bullet.setDisplayFrame(cache.getSpriteFrame("laser" + bulletLevel + "_3.png"));
+                bullet.setVisible(false);
             }
         }
     }
@@ -419,7 +421,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
             bulletLevel++;
             destory += (bulletLevel + 1) * dDestory;
         } else {
-            Game.currentGAMESTAGEINT[11]++;
+            Game.currentGAMESTAGEINT[Game.SupplyEat]++;
         }
 
 
@@ -457,14 +459,14 @@ public class PlayerLashWeapon extends GameBasicWeapon {
      * Chooses a target (bosses first, then non-supply planes within 150 in x), then every 0.2 s
      * applies damage where bullet points fall in enemy rects.
      */
-    public void checkBullet(GameMainHelper game, ArrayList<GameBasicBullet> mBullets, ArrayList<EnemyBasicPlane> mList, ArrayList<EnemyBasicBossPlant> mList2, float f) {
+    public void checkBullet(GameMainHelper game, ArrayList<GameBasicBullet> mBullets, ArrayList<EnemyBasicPlane> enemyList, ArrayList<EnemyBasicBossPlant> bossList, float dt) {
         MainPlayer mPlane = MainPlayer.sharedMainPlayer();
-        lashTime += f;
+        lashTime += dt;
         CGPoint lashBoomPoint = null;
         float size = 1.0f;
-        if (mList2.isEmpty() == false) {
+        if (bossList.isEmpty() == false) {
             int i = 0;
-            Iterator<EnemyBasicBossPlant> it = mList2.iterator();
+            Iterator<EnemyBasicBossPlant> it = bossList.iterator();
             while (it.hasNext()) {
                 EnemyBasicBossPlant plant = it.next();
                 if (Math.abs(plant.getPositionWorld().x - mPlane.getPositionWorld().x) < 150) {
@@ -475,14 +477,14 @@ public class PlayerLashWeapon extends GameBasicWeapon {
             }
             // i equals the list size only when the loop ran out without a match, so the beam falls
             // back to the screen top.
-            if (i == mList2.size() && mList2.size() != 0) {
+            if (i == bossList.size() && bossList.size() != 0) {
                 laserAttackEnemy(null);
             }
         } else {
-            if (mList.isEmpty() == false) {
+            if (enemyList.isEmpty() == false) {
                 //这里判断有没有适合发射baser的敌方飞机
                 int i = 0;
-                Iterator<EnemyBasicPlane> it = mList.iterator();
+                Iterator<EnemyBasicPlane> it = enemyList.iterator();
                 while (it.hasNext()) {
                     EnemyBasicPlane plane = it.next();
                     if (Math.abs(plane.getPositionWorld().x - mPlane.getPositionWorld().x) < 150 && !plane.enemyAttr.supply) {
@@ -492,27 +494,27 @@ public class PlayerLashWeapon extends GameBasicWeapon {
                     i++;
                 }
                 //如果没有敌方飞机 则坐标为贝塞尔出去
-                if (i == mList.size() && mList.size() != 0) {
+                if (i == enemyList.size() && enemyList.size() != 0) {
                     laserAttackEnemy(null);
                 }
-            } else if (mList.isEmpty() == true && mList2.isEmpty() == true) {
+            } else if (enemyList.isEmpty() == true && bossList.isEmpty() == true) {
                 laserAttackEnemy(null);
             }
         }
 
         if (lashTime > 0.2f) {
             lashTime = 0;
-            for (GameBasicBullet lba : mBullets) {
-                lba.updata(f);
+            for (GameBasicBullet bullet : mBullets) {
+                bullet.updata(dt);
             }
 
             // Iterates from the end so enemies removed by enemyDesory do not shift the remaining
             // indices.
-            for (int j = mList.size() - 1; j >= 0; j--) {
-                EnemyBasicPlane targetplant = mList.get(j);
+            for (int j = enemyList.size() - 1; j >= 0; j--) {
+                EnemyBasicPlane targetplant = enemyList.get(j);
                 if (!targetplant.enemyAttr.supply) {
-                    for (GameBasicBullet lba : mBullets) {
-                        CGPoint coverDes = lba.getPositionWorld();
+                    for (GameBasicBullet bullet : mBullets) {
+                        CGPoint coverDes = bullet.getPositionWorld();
                         if (CGRect.containsPoint(targetplant.getRectWorld(), coverDes)) {
 
                             lashBoomPoint = targetplant.getPositionRef();
@@ -532,19 +534,19 @@ public class PlayerLashWeapon extends GameBasicWeapon {
                     }
                 }
             }
-            for (int j = mList2.size() - 1; j >= 0; j--) {
+            for (int j = bossList.size() - 1; j >= 0; j--) {
                 // Every boss is cast to EnemyBossPathPlant; other EnemyBasicBossPlant subclasses
                 // would throw here.
-                EnemyBossPathPlant plant = (EnemyBossPathPlant) mList2.get(j);
-                for (GameBasicBullet lba : mBullets) {
-                    CGPoint coverDes = lba.getPositionWorld();
+                EnemyBossPathPlant plant = (EnemyBossPathPlant) bossList.get(j);
+                for (GameBasicBullet bullet : mBullets) {
+                    CGPoint coverDes = bullet.getPositionWorld();
                     if (CGRect.containsPoint(plant.getRectWorld(), coverDes)) {
                         lashBoomPoint = CGPoint.ccp(plant.getPositionRef().x, plant.getPositionRef().y - plant.getContentSize().height / 2);
                         size = 4.0f;
                         boolean des = plant.reduceLife(destory);
                         if (des) {
                             laserAttackEnemy(null);
-                            SoundManager.sharedSoundEngine().playEffect(22);
+                            SoundManager.sharedSoundEngine().playEffect(SoundManager.BOSS1BOOM);
                             break;
                         }
                     }
@@ -554,7 +556,7 @@ public class PlayerLashWeapon extends GameBasicWeapon {
             // Only one explosion is spawned per tick, at the last hit found, with size 1, 3 or 4
             // by enemy kind.
             if (lashBoomPoint != null) {
-                game.initBoom(11, lashBoomPoint, size);
+                game.initBoom(BoomUtil.BOOMBullet, lashBoomPoint, size);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.manager.BulletManager;
 import com.daldavan.fighterwar.plant.Enemy;
@@ -51,7 +52,7 @@ public class PlayerMissleWeapon extends GameBasicWeapon {
             int j = missleParam[bulletLevel].length;
             for (int i = 0; i < j; i++) {
                 CGPoint temp = missleParam[bulletLevel][i];
-                BulletManager.shareBulletManager().creatBullet(13, 0, plane.getPositionRef(), 4, CGPoint.ccp(temp.x, temp.y));
+                BulletManager.shareBulletManager().creatBullet(BulletUtil.MISSLE, 0, plane.getPositionRef(), 4, CGPoint.ccp(temp.x, temp.y));
             }
             // Returns true only on frames that fire.
             return true;
@@ -69,7 +70,7 @@ public class PlayerMissleWeapon extends GameBasicWeapon {
         if (bulletLevel < 2) {
             bulletLevel++;
         } else {
-            Game.currentGAMESTAGEINT[11]++;
+            Game.currentGAMESTAGEINT[Game.SupplyEat]++;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.manager.BulletManager;
 import com.daldavan.fighterwar.plant.Enemy;
@@ -128,7 +129,7 @@ public class PlayerScatteringWeapon extends GameBasicWeapon {
 			// same level would overrun.
 			int len = scatteringPosition[bulletLevel].length;
 			for (int i = 0; i < len; i++) {
-				bulletManager.creatBullet(10,scatteringRotate[bulletLevel][i],CGPoint.ccpAdd(planePoint, scatteringPosition[bulletLevel][i]),4.f,scatteringParam[bulletLevel][i]);
+				bulletManager.creatBullet(BulletUtil.PLAYERBULLETSCATTERING,scatteringRotate[bulletLevel][i],CGPoint.ccpAdd(planePoint, scatteringPosition[bulletLevel][i]),4.f,scatteringParam[bulletLevel][i]);
 			}
 			return true;
 		}
@@ -140,7 +141,7 @@ public class PlayerScatteringWeapon extends GameBasicWeapon {
 	public void upgrade() {
 		// Past the top level, upgrades increase a game stage counter instead.
 		if (bulletLevel < 4) bulletLevel++;
-		else Game.currentGAMESTAGEINT[11]++;
+		else Game.currentGAMESTAGEINT[Game.SupplyEat]++;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.manager.BulletManager;
@@ -25,7 +26,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 	//子弹标签
 	private int sharpWeapTag;
 	//子弹速度
-	private CGPoint sharpPo;
+	private CGPoint sharpVelocity;
 	private int sharpIndex;
 	
 	public PlayerSharpWeapon(int weaponTag)
@@ -84,9 +85,9 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 
 		float lengthSharp = PlayerSharpWeapon.velocityOfPlayerBullet;
 		bulletLevel = 0;
-		sharpWeapTag = 11;
+		sharpWeapTag = BulletUtil.PLAYERBULLETSHARP1;
 		// Every bullet moves straight up at 16, matching velocityOfPlayerBullet.
-		sharpPo = CGPoint.ccp(0, 16f);
+		sharpVelocity = CGPoint.ccp(0, velocityOfPlayerBullet);
 		sharpIndex = 0;
 		interval = 0.06f;
 		//子弹具体位置
@@ -140,7 +141,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 					// A new point is made so the shared table entry is not changed.
 					p=CGPoint.ccp(plane.getPositionWorld().x+p.x, plane.getPositionWorld().y+p.y);
 					
-					BulletManager.shareBulletManager().creatBullet(sharpWeapTag, 0, p, 4.f, sharpPo);	
+					BulletManager.shareBulletManager().creatBullet(sharpWeapTag, 0, p, 4.f, sharpVelocity);	
 				}
 				else
 				{
@@ -166,11 +167,11 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 		if (bulletLevel < 4)
 		bulletLevel++;
 		else {
-			Game.currentGAMESTAGEINT[11]++;
+			Game.currentGAMESTAGEINT[Game.SupplyEat]++;
 		}
 		// At top level the bullet tag switches from 11 to 15.
 		if(bulletLevel==4)
-		sharpWeapTag=15;
+		sharpWeapTag=BulletUtil.PLAYERBULLETSHARP2;
 	}
 	
 	/**
@@ -178,7 +179,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 	 */
 	public void regrade()
 	{
-		sharpWeapTag=11;
+		sharpWeapTag=BulletUtil.PLAYERBULLETSHARP1;
 		bulletLevel=0;
 		sharpIndex = 0;
 	}
@@ -186,7 +187,7 @@ public class PlayerSharpWeapon extends GameBasicWeapon
 	@Override
 	public void unequipWeapon() {
 		super.unequipWeapon();
-		sharpWeapTag=11;
+		sharpWeapTag=BulletUtil.PLAYERBULLETSHARP1;
 		bulletLevel=0;
 		sharpIndex = 0;
 	}

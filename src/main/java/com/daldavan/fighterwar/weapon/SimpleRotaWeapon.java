@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.weapon;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.helper.BulletDataHelper;
 import com.daldavan.fighterwar.helper.PlantAndBulletHelper;
 import com.daldavan.fighterwar.manager.BulletManager;
@@ -42,7 +43,7 @@ public class SimpleRotaWeapon extends GameBasicWeapon
 		CGPoint firePoint = CGPoint.ccpAdd(plane.getPositionWorld(), offsetPoint);
 		// Aim is taken at fire time, so the shot targets where the player is now.
 		CGPoint heroPoint = MainPlayer.sharedMainPlayer().getPositionWorld();
-		BulletDataHelper data = PlantAndBulletHelper.getBulletData(102, firePoint, heroPoint);
+		BulletDataHelper data = PlantAndBulletHelper.getBulletData(BulletUtil.ENEMYBULLETRECIRCLERED, firePoint, heroPoint);
 		//开始生成子弹
 		BulletManager.shareBulletManager().creatBullet(data);
 		return result;

@@ -257,9 +257,8 @@ public class WeaponFactory {
 	 * Throws NullPointerException for a kind never registered, or after end() has cleared the map.
 	 */
 	public static GameBasicWeapon getWeapon(int weaponKind) {
-		GameBasicWeapon w = weaponLibs.get(weaponKind);
 		// A clone is returned so each plane keeps its own timers and level.
-		return w.ccsClone();
+		return weaponLibs.get(weaponKind).ccsClone();
 	}
 
 	/**
