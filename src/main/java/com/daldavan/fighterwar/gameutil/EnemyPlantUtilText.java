@@ -20,12 +20,12 @@ public class EnemyPlantUtilText {
 	public static final int TYPECRASH = 2;
 	//根据标准名称和个数获取FrameArray,动画
 	public static ArrayList<CCSpriteFrame> getSpriteFrames(int num,String name){
-		ArrayList<CCSpriteFrame> tmpArray = new ArrayList<CCSpriteFrame>();
+		ArrayList<CCSpriteFrame> frames = new ArrayList<CCSpriteFrame>();
 		// Loads num frames, name1.png to name<num>.png.
 		for(int i = 1;i<=num;i++){
-			tmpArray.add(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(name+i+".png"));
+			frames.add(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(name+i+".png"));
 		}
-		return tmpArray;
+		return frames;
 	}
 	
 }

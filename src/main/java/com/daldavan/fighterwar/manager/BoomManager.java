@@ -1,7 +1,9 @@
 package com.daldavan.fighterwar.manager;
 
 import com.daldavan.fighterwar.boom.BoomBasic;
+import com.daldavan.fighterwar.boom.BoomUtil;
 import com.daldavan.fighterwar.gamelayer.GameMainLayer;
+import com.daldavan.fighterwar.gameutil.MapUtil;
 import com.daldavan.fighterwar.pool.BoomFactory;
 import com.daldavan.fighterwar.pool.GamePool;
 
@@ -10,7 +12,7 @@ import com.daldavan.fighterwar.pool.GamePool;
  * from getBoomTag in pushBoom.
  */
 public class BoomManager {
-	private GamePool<BoomBasic> boomlist0, boomlist1, boomlist2, boomlist3,boomlist6,boomlist11,boomlist12,boomkilllist;
+	private GamePool<BoomBasic> boomlist0, boomlist1, boomlist2, boomlist3,boomlist6,boomlist11,boomlist13,boomkilllist;
 	private BoomFactory factory = new BoomFactory();
 	private static BoomManager manager;
 	private BoomManager() {
@@ -36,75 +38,74 @@ public class BoomManager {
 	private void initPool() {
 		// Third argument is the tag each pool is built for; it must match the switch cases in
 		// pullBoom and pushBoom.
-		boomlist0 = new GamePool<BoomBasic>(factory, 20, 0);
-		boomlist1 = new GamePool<BoomBasic>(factory, 20, 1);
-		boomlist2 = new GamePool<BoomBasic>(factory, 20, 2);
-		boomlist3 = new GamePool<BoomBasic>(factory, 20, 3);
-		boomlist6 =  new GamePool<BoomBasic>(factory, 2, 6);
-		boomlist11 = new  GamePool<BoomBasic>(factory, 20, 11);
-		// Field boomlist12 is built with tag 13, and tag 12 goes to boomkilllist; keep both
-		// switches in step with these pairs.
-		boomlist12 = new GamePool<BoomBasic>(factory, 10, 13);
-		boomkilllist = new  GamePool<BoomBasic>(factory,2,12);
+		boomlist0 = new GamePool<BoomBasic>(factory, 20, BoomUtil.BOOM0);
+		boomlist1 = new GamePool<BoomBasic>(factory, 20, BoomUtil.BOOM1);
+		boomlist2 = new GamePool<BoomBasic>(factory, 20, BoomUtil.BOOM2);
+		boomlist3 = new GamePool<BoomBasic>(factory, 20, BoomUtil.BOOM3);
+		boomlist6 =  new GamePool<BoomBasic>(factory, 2, BoomUtil.BOOM6);
+		boomlist11 = new  GamePool<BoomBasic>(factory, 20, BoomUtil.BOOMBullet);
+		// Tag 12 goes to boomkilllist; keep both switches in step with these pairs.
+		boomlist13 = new GamePool<BoomBasic>(factory, 10, BoomUtil.BoomStone);
+		boomkilllist = new  GamePool<BoomBasic>(factory,2,BoomUtil.BOOMKill);
 	}
 	private void initBoom(GameMainLayer layer){
-		BoomBasic bullet;
+		BoomBasic boom;
 		for (int i = 0; i < boomlist0.initialCapacitym; i++) {
-			bullet = boomlist0.getObject(i);
-			if(bullet!=null){
+			boom = boomlist0.getObject(i);
+			if(boom!=null){
 				// Marks the object as already attached so it is not added to the layer a second
 				// time.
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomlist1.initialCapacitym; i++) {
-			bullet = boomlist1.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomlist1.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomlist2.initialCapacitym; i++) {
-			bullet = boomlist2.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomlist2.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomlist3.initialCapacitym; i++) {
-			bullet = boomlist3.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomlist3.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomlist6.initialCapacitym; i++) {
-			bullet = boomlist6.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomlist6.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomlist11.initialCapacitym; i++) {
-			bullet = boomlist11.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomlist11.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
-		for (int i = 0; i < boomlist12.initialCapacitym; i++) {
-			bullet = boomlist12.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+		for (int i = 0; i < boomlist13.initialCapacitym; i++) {
+			boom = boomlist13.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 		for (int i = 0; i < boomkilllist.initialCapacitym; i++) {
-			bullet = boomkilllist.getObject(i);
-			if(bullet!=null){
-				bullet.isAddinLayer = true;
-				layer.addChild(bullet,4);
+			boom = boomkilllist.getObject(i);
+			if(boom!=null){
+				boom.isAddinLayer = true;
+				layer.addChild(boom,MapUtil.gameBoom);
 			}
 		}
 	}
@@ -114,29 +115,29 @@ public class BoomManager {
 	public BoomBasic pullBoom(int tag) {
 		BoomBasic basic = null;
 		switch (tag) {
-		case 0:
+		case BoomUtil.BOOM0:
 			basic = boomlist0.newObject(tag);
 			break;
-		case 1:
+		case BoomUtil.BOOM1:
 			basic = boomlist1.newObject(tag);
 			break;
-		case 2:
+		case BoomUtil.BOOM2:
 			basic = boomlist2.newObject(tag);
 			break;
-		case 3:
+		case BoomUtil.BOOM3:
 			basic = boomlist3.newObject(tag);
 			break;
-		case 6:
+		case BoomUtil.BOOM6:
 			basic = boomlist6.newObject(tag);
 			break;
-		case 11:
+		case BoomUtil.BOOMBullet:
 			basic = boomlist11.newObject(tag);
 			break;
-		case 12:
+		case BoomUtil.BOOMKill:
 			basic = boomkilllist.newObject(tag);
 			break;
-		case 13:
-			basic = boomlist12.newObject(tag);
+		case BoomUtil.BoomStone:
+			basic = boomlist13.newObject(tag);
 			break;
 		default:
 			break;
@@ -150,29 +151,29 @@ public class BoomManager {
 	public void pushBoom(BoomBasic boom) {
 		int boomtag = boom.getBoomTag();
 		switch (boomtag) {
-		case 0:
+		case BoomUtil.BOOM0:
 			boomlist0.free(boom);
 			break;
-		case 1:
+		case BoomUtil.BOOM1:
 			boomlist1.free(boom);
 			break;
-		case 2:
+		case BoomUtil.BOOM2:
 			boomlist2.free(boom);
 			break;
-		case 3:
+		case BoomUtil.BOOM3:
 			boomlist3.free(boom);
 			break;
-		case 6:
+		case BoomUtil.BOOM6:
 			boomlist6.free(boom);
 			break;
-		case 11:
+		case BoomUtil.BOOMBullet:
 			boomlist11.free(boom);
 			break;
-		case 12:
+		case BoomUtil.BOOMKill:
 			boomkilllist.free(boom);
 			break;
-		case 13:
-			boomlist12.free(boom);
+		case BoomUtil.BoomStone:
+			boomlist13.free(boom);
 			break;
 		default:
 			break;
@@ -190,7 +191,7 @@ public class BoomManager {
 		boomlist3.clear();
 		boomlist6.clear();
 		boomlist11.clear();
-		boomlist12.clear();
+		boomlist13.clear();
 		boomkilllist.clear();
 		manager = null;
 	}

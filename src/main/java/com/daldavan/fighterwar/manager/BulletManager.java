@@ -1,7 +1,9 @@
 package com.daldavan.fighterwar.manager;
 
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.gamelayer.GameMainLayer;
+import com.daldavan.fighterwar.gameutil.MapUtil;
 import com.daldavan.fighterwar.helper.BulletDataHelper;
 import com.daldavan.fighterwar.pool.BulletFactory;
 import com.daldavan.fighterwar.pool.GamePool;
@@ -37,21 +39,21 @@ public class BulletManager {
 	private void initPool() {
 		// Third argument is the bullet tag; note Line uses 101 while Red, Blue and Big use 102 to
 		// 104.
-		enemybulletYellowPool = new GamePool<GameBasicBullet>(factory,64,100);
-		enemybulletRedPool = new GamePool<GameBasicBullet>(factory,64,102);
-		enemybulletBluePool = new GamePool<GameBasicBullet>(factory,64,103);
-		enemybulletBigPool = new GamePool<GameBasicBullet>(factory,64,104);
-		enemybulletLinePool = new GamePool<GameBasicBullet>(factory,64,101);
+		enemybulletYellowPool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.ENEMYBULLETCIRCLEYELLOW);
+		enemybulletRedPool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.ENEMYBULLETRECIRCLERED);
+		enemybulletBluePool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.ENEMYBULLETRECIRCLEBLUE);
+		enemybulletBigPool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.ENEMYBULLETREBIG);
+		enemybulletLinePool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.ENEMYBULLETLINE);
 		// Lash pools hold 180 each and are fully taken out in initBullet, not handed out on
 		// demand.
-		playerbulletlash1Pool = new GamePool<GameBasicBullet>(factory,180,12);
-		playerbulletlash2Pool = new GamePool<GameBasicBullet>(factory,180,16);
-		playerbulletlash3Pool = new GamePool<GameBasicBullet>(factory,180,17);
-		playerbulletmisslePool = new GamePool<GameBasicBullet>(factory,16,13);
-		playerbullethomingmisslePool = new GamePool<GameBasicBullet>(factory,16,14);
-		playerbulletscatteringPool = new GamePool<GameBasicBullet>(factory,256,10);
-		playerbulletsharp1Pool = new GamePool<GameBasicBullet>(factory,64,11);
-		playerbulletsharp2Pool = new GamePool<GameBasicBullet>(factory,32,15);
+		playerbulletlash1Pool = new GamePool<GameBasicBullet>(factory,180,BulletUtil.PLAYERBULLETLASH1);
+		playerbulletlash2Pool = new GamePool<GameBasicBullet>(factory,180,BulletUtil.PLAYERBULLETLASH2);
+		playerbulletlash3Pool = new GamePool<GameBasicBullet>(factory,180,BulletUtil.PLAYERBULLETLASH3);
+		playerbulletmisslePool = new GamePool<GameBasicBullet>(factory,16,BulletUtil.MISSLE);
+		playerbullethomingmisslePool = new GamePool<GameBasicBullet>(factory,16,BulletUtil.HOMINGMISSLE);
+		playerbulletscatteringPool = new GamePool<GameBasicBullet>(factory,256,BulletUtil.PLAYERBULLETSCATTERING);
+		playerbulletsharp1Pool = new GamePool<GameBasicBullet>(factory,64,BulletUtil.PLAYERBULLETSHARP1);
+		playerbulletsharp2Pool = new GamePool<GameBasicBullet>(factory,32,BulletUtil.PLAYERBULLETSHARP2);
 	}
 	/**
 	 * A tag of -1 means no bullet should be fired.
@@ -82,25 +84,25 @@ public class BulletManager {
 		// can tell the sides apart.
 		boolean isHero = true;
 		switch (bullettag) {
-		case 10:
+		case BulletUtil.PLAYERBULLETSCATTERING:
 			bullet = playerbulletscatteringPool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 11:
+		case BulletUtil.PLAYERBULLETSHARP1:
 			bullet = playerbulletsharp1Pool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 12:
+		case BulletUtil.PLAYERBULLETLASH1:
 			bullet = playerbulletlash1Pool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 13:
+		case BulletUtil.MISSLE:
 			// Missiles take only the velocity vector, so the rotation argument is ignored for tags
 			// 13 and 14.
 			bullet = playerbulletmisslePool.newObject(bullettag);
@@ -108,31 +110,31 @@ public class BulletManager {
 				bullet.initData(bulletspeeddins);
 			}
 			break;
-		case 14:
+		case BulletUtil.HOMINGMISSLE:
 			bullet = playerbullethomingmisslePool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(bulletspeeddins);
 			}
 			break;
-		case 15:
+		case BulletUtil.PLAYERBULLETSHARP2:
 			bullet = playerbulletsharp2Pool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 16:
+		case BulletUtil.PLAYERBULLETLASH2:
 			bullet = playerbulletlash2Pool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 17:
+		case BulletUtil.PLAYERBULLETLASH3:
 			bullet = playerbulletlash3Pool.newObject(bullettag);
 			if(bullet!=null){
 				bullet.initData(rotation, bulletspeeddins);
 			}
 			break;
-		case 100:
+		case BulletUtil.ENEMYBULLETCIRCLEYELLOW:
 			isHero= false;
 			bullet = enemybulletYellowPool.newObject(bullettag);
 			if(bullet!=null){
@@ -145,7 +147,7 @@ public class BulletManager {
 				}
 			}
 			break;
-		case 101:
+		case BulletUtil.ENEMYBULLETLINE:
 			isHero= false;
 			bullet = enemybulletLinePool.newObject(bullettag);
 			if(bullet!=null){
@@ -156,7 +158,7 @@ public class BulletManager {
 				}
 			}
 			break;
-		case 102:
+		case BulletUtil.ENEMYBULLETRECIRCLERED:
 			isHero= false;
 			bullet = enemybulletRedPool.newObject(bullettag);
 			if(bullet!=null){
@@ -167,7 +169,7 @@ public class BulletManager {
 				}
 			}
 			break;
-		case 103:
+		case BulletUtil.ENEMYBULLETRECIRCLEBLUE:
 			isHero= false;
 			bullet = enemybulletBluePool.newObject(bullettag);
 			if(bullet!=null){
@@ -178,7 +180,7 @@ public class BulletManager {
 				}
 			}
 			break;
-		case 104:
+		case BulletUtil.ENEMYBULLETREBIG:
 			isHero= false;
 			bullet = enemybulletBigPool.newObject(bullettag);
 			if(bullet!=null){
@@ -202,35 +204,35 @@ public class BulletManager {
 	public void pushBullet(GameBasicBullet bullet){
 		int tag = bullet.getBulletTag();
 		switch (tag) {
-		case 10:
+		case BulletUtil.PLAYERBULLETSCATTERING:
 			playerbulletscatteringPool.free(bullet);
 			break;
-		case 11:
+		case BulletUtil.PLAYERBULLETSHARP1:
 			playerbulletsharp1Pool.free(bullet);
 			break;
-		case 13:
+		case BulletUtil.MISSLE:
 			playerbulletmisslePool.free(bullet);
 			break;
-		case 14:
+		case BulletUtil.HOMINGMISSLE:
 			playerbullethomingmisslePool.free(bullet);
 			break;
-		case 15:
+		case BulletUtil.PLAYERBULLETSHARP2:
 			playerbulletsharp2Pool.free(bullet);
 			break;
 			
-		case 100:
+		case BulletUtil.ENEMYBULLETCIRCLEYELLOW:
 			enemybulletYellowPool.free(bullet);
 			break;
-		case 101:
+		case BulletUtil.ENEMYBULLETLINE:
 			enemybulletLinePool.free(bullet);
 			break;
-		case 102:
+		case BulletUtil.ENEMYBULLETRECIRCLERED:
 			enemybulletRedPool.free(bullet);
 			break;
-		case 103:
+		case BulletUtil.ENEMYBULLETRECIRCLEBLUE:
 			enemybulletBluePool.free(bullet);
 			break;
-		case 104:
+		case BulletUtil.ENEMYBULLETREBIG:
 			enemybulletBigPool.free(bullet);
 			break;
 
@@ -275,16 +277,16 @@ public class BulletManager {
 				bullet.isAddInSheet = true;
 				// Both missile pools get child tag 11 and are added straight to the layer at
 				// z-order 3.
-				bullet.setTag(11);
-				layer.addChild(bullet,3);
+				bullet.setTag(MapUtil.gameDaodan);
+				layer.addChild(bullet,MapUtil.gameBullet);
 			}
 		}
 		for (int i = 0; i < playerbullethomingmisslePool.initialCapacitym; i++) {
 			bullet = playerbullethomingmisslePool.getObject(i);
 			if(bullet!=null){
-				bullet.setTag(11);
+				bullet.setTag(MapUtil.gameDaodan);
 				bullet.isAddInSheet = true;
-				layer.addChild(bullet,3);
+				layer.addChild(bullet,MapUtil.gameBullet);
 			}
 		}
 		for (int i = 0; i < playerbulletscatteringPool.initialCapacitym; i++) {
@@ -308,21 +310,21 @@ public class BulletManager {
 		for (int i = 0; i < playerbulletlash1Pool.initialCapacitym; i++) {
 			// Lash bullets are taken out with newObject instead of getObject, and the layer helper
 			// lists keep them.
-			bullet = playerbulletlash1Pool.newObject(12);
+			bullet = playerbulletlash1Pool.newObject(BulletUtil.PLAYERBULLETLASH1);
 			if(bullet!=null){
 				layer.showBulletTest(bullet);
 				layer.helper.playerlashlist1.add(bullet);
 			}
 		}
 		for (int i = 0; i < playerbulletlash2Pool.initialCapacitym; i++) {
-			bullet = playerbulletlash2Pool.newObject(16);
+			bullet = playerbulletlash2Pool.newObject(BulletUtil.PLAYERBULLETLASH2);
 			if(bullet!=null){
 				layer.showBulletTest(bullet);
 				layer.helper.playerlashlist2.add(bullet);
 			}
 		}
 		for (int i = 0; i < playerbulletlash3Pool.initialCapacitym; i++) {
-			bullet = playerbulletlash3Pool.newObject(17);
+			bullet = playerbulletlash3Pool.newObject(BulletUtil.PLAYERBULLETLASH3);
 			if(bullet!=null){
 				layer.showBulletTest(bullet);
 				layer.helper.playerlashlist3.add(bullet);

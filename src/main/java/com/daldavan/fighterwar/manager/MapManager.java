@@ -55,45 +55,45 @@ public class MapManager {
 	public void initLevel(String maplevel){
 		LHObject parsedData = LHPlistParser.parse(maplevel);
 		// type 4: dictionary
-		if(parsedData!=null&&4==parsedData.type()){
+		if(parsedData!=null&&LHObject.TYPE_DICT==parsedData.type()){
 			HashMap<String, LHObject> level1Dict = parsedData.dictValue();
 			// Throws if SPRITES_INFO or a required GeneralProperties key is missing, since the
 			// lookups are chained.
-			ArrayList<LHObject> arrayItem1 = level1Dict.get("SPRITES_INFO").arrayValue();
-			String LHtag;
-			String[] temp;
-			int count = arrayItem1.size();
+			ArrayList<LHObject> spritesInfo = level1Dict.get("SPRITES_INFO").arrayValue();
+			String uniqueName;
+			String[] nameParts;
+			int count = spritesInfo.size();
 			for (int i = 0; i < count; i++) {
-				HashMap<String, LHObject> plantmap = arrayItem1.get(i).dictValue();
+				HashMap<String, LHObject> plantmap = spritesInfo.get(i).dictValue();
 				HashMap<String, LHObject> generalPropertieDict = plantmap.get("GeneralProperties").dictValue();
-				LHtag = generalPropertieDict.get("UniqueName").stringValue();
+				uniqueName = generalPropertieDict.get("UniqueName").stringValue();
 				int plantTag = generalPropertieDict.get("Tag").intValue();
 				
 				planeTags.add(plantTag);  
-				CGPoint p1 = stringToCGPoint(generalPropertieDict.get("Position").stringValue());
-				p1 = CGPoint.ccp(p1.x, p1.y);
+				CGPoint position = stringToCGPoint(generalPropertieDict.get("Position").stringValue());
+				position = CGPoint.ccp(position.x, position.y);
 				// UniqueName is a comma list: a V entry reads stay time and two path tags, a Q
 				// entry reads total time, count and a path tag.
-				temp = LHtag.split(",");
-				if(temp[0].contains("V")){
+				nameParts = uniqueName.split(",");
+				if(nameParts[0].contains("V")){
 					PlantTriggerHelper helper =  new PlantTriggerHelper();
 					// Trigger distance counts down from y = 800; a sprite at y 300 triggers at
 					// 500.
-					helper.setTriggerDins(800.0F - p1.y);
-                    helper.setDiffx(p1.x);
+					helper.setTriggerDins(800.0F - position.y);
+                    helper.setDiffx(position.x);
                     helper.setPlantTag(plantTag);
-                    helper.setStaytime(Integer.parseInt(temp[1]));
-                    helper.setAppearpathTag(Integer.parseInt(temp[2]));
-                    helper.setStaypathTag(Integer.parseInt(temp[3]));
+                    helper.setStaytime(Integer.parseInt(nameParts[1]));
+                    helper.setAppearpathTag(Integer.parseInt(nameParts[2]));
+                    helper.setStaypathTag(Integer.parseInt(nameParts[3]));
                     plantTriggerList.add(helper);
-				}else if(temp[0].contains("Q")){
+				}else if(nameParts[0].contains("Q")){
 					TaskTriggerHelper helper = new TaskTriggerHelper();                   
-					helper.setTriggerDins(800.0F - p1.y);
-                    helper.setDiffx(p1.x);
+					helper.setTriggerDins(800.0F - position.y);
+                    helper.setDiffx(position.x);
                     helper.setPlantTag(plantTag);
-                    helper.setTotaltime(Integer.parseInt(temp[1]));
-                    helper.setCount(Integer.parseInt(temp[2]));
-                    helper.setAppearpathTag(Integer.parseInt(temp[3]));
+                    helper.setTotaltime(Integer.parseInt(nameParts[1]));
+                    helper.setCount(Integer.parseInt(nameParts[2]));
+                    helper.setAppearpathTag(Integer.parseInt(nameParts[3]));
                     taskTriggerList.add(helper);
 				}
 			}
@@ -113,8 +113,7 @@ public class MapManager {
 	 * 将string转为point
 	 */
 	private CGPoint stringToCGPoint(String str) {
-		CGPoint ccp =  GeometryUtil.CGPointFromString(str);
-		return ccp;
+		return GeometryUtil.CGPointFromString(str);
 	}
 	/**
 	 * Call with a growing distance. With a head at 500, distance 485 returns it, distance 525

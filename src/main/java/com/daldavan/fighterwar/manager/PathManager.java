@@ -140,9 +140,7 @@ public class PathManager {
 	 * @return
 	 */
 	public int thePathmax(int pathId) {
-		ArrayList<CGPoint> points;
-		points = pointPools.get(pathId);
-		return points.size();
+		return pointPools.get(pathId).size();
 	}
 
 	/***
@@ -155,9 +153,7 @@ public class PathManager {
 	 * @return 对应的角度
 	 */
 	public float getRightRotation(int pathId, int currentNum) {
-		ArrayList<Float> points = rotations.get(pathId);
-		Float point = points.get(currentNum);
-		return point;
+		return rotations.get(pathId).get(currentNum);
 	}
 
 	/***
@@ -170,9 +166,7 @@ public class PathManager {
 	 * @return 对应路径号上对应点的位置CGPoint
 	 */
 	public CGPoint getRightPoint(int pathId, int currentNum) {
-		ArrayList<CGPoint> points = pointPools.get(pathId);
-		CGPoint point = points.get(currentNum);
-		return point;
+		return pointPools.get(pathId).get(currentNum);
 	}
 
 	/***

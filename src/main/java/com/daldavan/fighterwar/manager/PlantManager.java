@@ -49,13 +49,13 @@ public class PlantManager {
 	 */
 	private void initPool() {
 		plantPools = new ArrayList<GamePool<EnemyBasicPlane>>();
-		for (Integer initSize : MapManager.shareMapManager().planeTags) {
-			if (initSize > 10)
+		for (Integer plantTag : MapManager.shareMapManager().planeTags) {
+			if (plantTag > 10)
 				plantPools.add(new GamePool<EnemyBasicPlane>(factory, 2,
-						initSize));
+						plantTag));
 			else {
 				plantPools.add(new GamePool<EnemyBasicPlane>(factory, 8,
-						initSize));
+						plantTag));
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class PlantManager {
 		EnemyBasicPlane plant;
 		for (GamePool<EnemyBasicPlane> pool : plantPools) {
 			for (int i = 0; i < pool.initialCapacitym; i++) {
-				plant = (EnemyBasicPlane) pool.getObject(i);
+				plant = pool.getObject(i);
 				if (plant != null) {
 					layer.showPlantTest(plant);
 				}

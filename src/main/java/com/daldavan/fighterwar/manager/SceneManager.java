@@ -130,9 +130,9 @@ public class SceneManager {
 		currentScene = newScene;
 	}
 
-	public void setAds(boolean ifFlag) {
+	public void setAds(boolean isShow) {
 		Intent mIntent = new Intent("com.daldavan.fighterwar.ads");
-		if (ifFlag) {
+		if (isShow) {
 			mIntent.putExtra("isShow", "1");
 
 		} else {

@@ -172,14 +172,14 @@ public class SoundManager {
 		
 		
 		Set<Integer> keys = sound.keySet();
-		for (Integer integer : keys) {
-			if (integer == BGMUSIC1) {
+		for (Integer soundId : keys) {
+			if (soundId == BGMUSIC1) {
 				SoundEngine.sharedEngine().preloadSound(context,
-						sound.get(integer));
+						sound.get(soundId));
 			}
 			else {
 				SoundEngine.sharedEngine().preloadEffect(context,
-						sound.get(integer));
+						sound.get(soundId));
 			}
 	    }
 	}
