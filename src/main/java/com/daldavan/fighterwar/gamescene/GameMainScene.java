@@ -50,8 +50,8 @@ public class GameMainScene extends GameBasicScene {
 	private void initAnimation(){
 		// Stages are 1-based in Game.currentGAMESTAGEINT[0], so stage 1 reads row 0 of the
 		// per-stage tables.
-		int i=Game.currentGAMESTAGEINT[0]-1;
-		animationIds =GameAnimationLayer.animationName[i];
+		int stageIndex=Game.currentGAMESTAGEINT[Game.LEVEL]-1;
+		animationIds =GameAnimationLayer.animationName[stageIndex];
 		CCSpriteFrameCache cache=CCSpriteFrameCache.sharedSpriteFrameCache();
 		for(int j=0;j<animationIds.length;j++){
 			// Each entry maps to a file pair, e.g. entry 5 gives "animation5.plist" and
@@ -90,7 +90,7 @@ public class GameMainScene extends GameBasicScene {
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("bulletboom.plist");
 		// Stage 7 alone needs stoneBoom; removePlist repeats this check, so the stage must not
 		// change while the scene is up.
-		if (Game.currentGAMESTAGEINT[0]==7) {
+		if (Game.currentGAMESTAGEINT[Game.LEVEL]==7) {
 			CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("stoneBoom.plist");
 		}
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("boomkill.plist");
@@ -104,13 +104,13 @@ public class GameMainScene extends GameBasicScene {
 		changeableName=new ArrayList<String>();
 		// This local array hides the static field of the same name, hence the class-qualified adds
 		// below.
-		String[] changeableName=EnemyConst.levelenemys[Game.currentGAMESTAGEINT[0]-1];
+		String[] changeableName=EnemyConst.levelenemys[Game.currentGAMESTAGEINT[Game.LEVEL]-1];
 		for( String name:changeableName){
 			CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(name);
 			GameMainScene.changeableName.add(name);
 		}
 		// The boss sheet is named by the 1-based stage, e.g. stage 3 gives "bosstp_3.plist".
-		String bos=String.format("bosstp_%d.plist",Game.currentGAMESTAGEINT[0]);
+		String bos=String.format("bosstp_%d.plist",Game.currentGAMESTAGEINT[Game.LEVEL]);
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(bos);
 		GameMainScene.changeableName.add(bos);
 	}
@@ -192,7 +192,7 @@ public class GameMainScene extends GameBasicScene {
 		 CCTextureCache.sharedTextureCache().releaseTexture("plane.png");
 		 CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("bulletboom.plist");
 		 CCTextureCache.sharedTextureCache().releaseTexture("bulletboom.png");
-		 if (Game.currentGAMESTAGEINT[0]==7) {
+		 if (Game.currentGAMESTAGEINT[Game.LEVEL]==7) {
 			 CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("stoneBoom.plist");
 			 CCTextureCache.sharedTextureCache().releaseTexture("stoneBoom.png");
 		}

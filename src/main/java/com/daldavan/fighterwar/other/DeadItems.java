@@ -36,10 +36,10 @@ private void initScore(){
 			int score=(Integer) LocalDateManager.shareLocalDateManger().readFromPre(Game.GameHighScoreRang[i], 0);
 			// Strictly greater, so a score equal to a saved one never displaces it; the first
 			// lower slot wins and later slots only shift.
-			if(Game.currentGAMESTAGEINT[8]>score){
+			if(Game.currentGAMESTAGEINT[Game.SCORE]>score){
 				isScale=true;
 				isHasHighScore=true;
-				scores[i]=Game.currentGAMESTAGEINT[8];
+				scores[i]=Game.currentGAMESTAGEINT[Game.SCORE];
 				// Slot 0 means a new best score, so the per-level scores of this run are stored
 				// alongside it.
 				if(i==0){//存储最高分时所在关卡
@@ -75,7 +75,7 @@ private void initMenu(){
 	menuItemMenu.setPosition(getContentSize().width/2,
 			getContentSize().height/2);
 	menuItemMenu.setAnchorPoint(0,0.5f);
-	CCMenuItemSprite menuItemRate=CCMenuItemImage.item(
+	CCMenuItemSprite menuItemScore=CCMenuItemImage.item(
 			CCSprite.sprite("hscore.png",true), 
 			CCSprite.sprite("hscorechoose.png",true),
 			this, "scoreF");
@@ -86,13 +86,13 @@ private void initMenu(){
 		CCScaleTo scale1=CCScaleTo.action(0.5f, 1.2f);
 		CCScaleTo scale2=CCScaleTo.action(0.5f, 1.0f);
 		CCSequence action=CCSequence.actions(scale1,scale2);
-		menuItemRate.runAction(CCRepeatForever.action(action));
+		menuItemScore.runAction(CCRepeatForever.action(action));
 	}
-	menuItemRate.setPosition(
-			getContentSize().width/2+menuItemRate.getContentSize().width/2,
-			getContentSize().height/2-2*menuItemRate.getBoundingBox().size.height);
-	menuItemRate.setAnchorPoint(0.5f,0.5f);
-	CCMenu menu=CCMenu.menu(menuItemAgain,menuItemMenu,menuItemRate);
+	menuItemScore.setPosition(
+			getContentSize().width/2+menuItemScore.getContentSize().width/2,
+			getContentSize().height/2-2*menuItemScore.getBoundingBox().size.height);
+	menuItemScore.setAnchorPoint(0.5f,0.5f);
+	CCMenu menu=CCMenu.menu(menuItemAgain,menuItemMenu,menuItemScore);
 	menu.setPosition(0,0);
 	addChild(menu);
 }
@@ -110,16 +110,16 @@ public void againF(Object obj){
 	for(int i=0;i<Game.currentboomTag.length;i++){
 		Game.currentboomTag[i]=Game.BOOMTAG[i];
 	}
-	SoundManager.sharedSoundEngine().playEffect(9);
-	SceneManager.shareSceneManager().changeScene(4);
+	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 }
 public void menuF(Object obj){
-	SoundManager.sharedSoundEngine().playEffect(9);
-	SceneManager.shareSceneManager().changeScene(1);//菜单界面
+	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);//菜单界面
 }
 public void scoreF(Object obj){
-	SoundManager.sharedSoundEngine().playEffect(9);
-	SceneManager.shareSceneManager().changeScene(5);
+	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Score);
 	
 }
 }

@@ -51,29 +51,29 @@ protected DeadLayer(ccColor4B color){
 	pdead.setPosition(CCDirector.sharedDirector().winSize().width/2,
 			CCDirector.sharedDirector().winSize().height/2);
 	addChild(pdead);
-	CCBitmapFontAtlas l=CCBitmapFontAtlas.bitmapFontAtlas("your score",
+	CCBitmapFontAtlas scoreLabel=CCBitmapFontAtlas.bitmapFontAtlas("your score",
 			"bitmapFontTest4.fnt");
-	addChild(l);
-	l.setPosition(CCDirector.sharedDirector().winSize().width/4,
+	addChild(scoreLabel);
+	scoreLabel.setPosition(CCDirector.sharedDirector().winSize().width/4,
 			CCDirector.sharedDirector().winSize().height/2);
 	// Reads the score after DeadItems was built; DeadItems only reads this slot, so the displayed
 	// score is the run's score.
 	CCBitmapFontAtlas yourscore=CCBitmapFontAtlas.bitmapFontAtlas(
-			""+Game.currentGAMESTAGEINT[8], 
+			""+Game.currentGAMESTAGEINT[Game.SCORE], 
 			"bitmapFontTest4.fnt");
-	yourscore.setPosition(l.getPosition().x, 
-			l.getPosition().y-2*l.getBoundingBox().size.height);
+	yourscore.setPosition(scoreLabel.getPosition().x, 
+			scoreLabel.getPosition().y-2*scoreLabel.getBoundingBox().size.height);
 	addChild(yourscore);
-	CCSprite psprite=CCSprite.sprite("bottom.png",true);
-	psprite.setPosition(getContentSize().width/2,getContentSize().height/7);
-	addChild(psprite);
+	CCSprite bottomBar=CCSprite.sprite("bottom.png",true);
+	bottomBar.setPosition(getContentSize().width/2,getContentSize().height/7);
+	addChild(bottomBar);
 	// The 320f factors cancel, so the bar spans the full window width; its height is 21/480 of the
 	// window.
-	psprite.setScaleX((CCDirector.sharedDirector().winSize().width
-			*320f)/(psprite.getContentSize().width
+	bottomBar.setScaleX((CCDirector.sharedDirector().winSize().width
+			*320f)/(bottomBar.getContentSize().width
 					*320f));
-	psprite.setScaleY((CCDirector.sharedDirector().winSize().height
-			*21f)/(psprite.getContentSize().height
+	bottomBar.setScaleY((CCDirector.sharedDirector().winSize().height
+			*21f)/(bottomBar.getContentSize().height
 					*480f));
 	CCMenuItemSprite menuItemRate=CCMenuItemImage.item(
 			CCSprite.sprite("rate.png",true), 
@@ -82,23 +82,23 @@ protected DeadLayer(ccColor4B color){
 	menuItemRate.setAnchorPoint(0,0.5f);
 	// Positions are in the bar's unscaled content space because the menu is a child of the bar,
 	// putting rate 1/15 in from the left and share 1/15 in from the right.
-	menuItemRate.setPosition(psprite.getContentSize().width/15,
-			psprite.getContentSize().height/2);
+	menuItemRate.setPosition(bottomBar.getContentSize().width/15,
+			bottomBar.getContentSize().height/2);
 	CCMenuItemSprite menuItemShare=CCMenuItemImage.item(
 			CCSprite.sprite("share.png",true), 
 			CCSprite.sprite("sharechoose.png",true),
 			this, "shareF");
 	menuItemShare.setAnchorPoint(1,0.5f);
 	menuItemShare.setPosition(
-			psprite.getContentSize().width*14/15,
-			psprite.getContentSize().height/2);
+			bottomBar.getContentSize().width*14/15,
+			bottomBar.getContentSize().height/2);
 	CCMenu menuB=CCMenu.menu(menuItemRate,menuItemShare);
-	psprite.addChild(menuB);
+	bottomBar.addChild(menuB);
 	menuB.setPosition(0,0);
 	SceneManager.shareSceneManager().setInterstitialAds(true);
 }
 public void rateF(Object obj){
-	SoundManager.sharedSoundEngine().playEffect(9);
+	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 	// Android dialogs must be created on the UI thread, not the render thread that delivers menu
 	// callbacks.
 	CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
@@ -129,7 +129,7 @@ public void rateF(Object obj){
 	});
 }
 public void shareF(Object obj){
-	SoundManager.sharedSoundEngine().playEffect(9);
+	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 	// A null activity skips sharing silently instead of throwing.
 	if(CCDirector.sharedDirector().getActivity() != null) {
 		Intent flurryIntent=new Intent(Intent.ACTION_SEND);

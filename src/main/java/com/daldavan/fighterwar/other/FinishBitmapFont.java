@@ -21,43 +21,43 @@ public class FinishBitmapFont extends CCLayer{
 public FinishBitmapFont(){
 	setPosition(0,-CCDirector.sharedDirector().winSize().height);
 	// Stage slot 0 holds a 1-based level number; a value of 0 would index -1 and throw.
-	int level=Game.currentGAMESTAGEINT[0]-1;
+	int level=Game.currentGAMESTAGEINT[Game.LEVEL]-1;
 	// The level text is split on "%": the first piece is the centred title, each further piece one
 	// left-aligned line.
-	String[] temp=LevelUtil.loading[level].split("%");
-	CCBitmapFontAtlas l0=CCBitmapFontAtlas.bitmapFontAtlas(temp[0], "bitmapFontTest4.fnt");
-	l0.setPosition(
+	String[] pieces=LevelUtil.loading[level].split("%");
+	CCBitmapFontAtlas title=CCBitmapFontAtlas.bitmapFontAtlas(pieces[0], "bitmapFontTest4.fnt");
+	title.setPosition(
 			CCDirector.sharedDirector().winSize().width/2,
-			CCDirector.sharedDirector().winSize().height-l0.getBoundingBox().size.height);
-	l0.setAnchorPoint(0.5f, 1.0f);
-    l0.setColor(ccColor3B.ccc3(95, 158, 160));
-    addChild(l0);
+			CCDirector.sharedDirector().winSize().height-title.getBoundingBox().size.height);
+	title.setAnchorPoint(0.5f, 1.0f);
+    title.setColor(ccColor3B.ccc3(95, 158, 160));
+    addChild(title);
 	float scaleX=0;//第一次转换值
-	for(int i=1;i<temp.length;i++){
-		CCBitmapFontAtlas l1=CCBitmapFontAtlas.bitmapFontAtlas(temp[i], 
+	for(int i=1;i<pieces.length;i++){
+		CCBitmapFontAtlas line=CCBitmapFontAtlas.bitmapFontAtlas(pieces[i], 
 				"bitmapFontTest4.fnt");
 		if(i==1){
 			// The first line's width sets the horizontal scale shared by all shorter lines, so
 			// they keep one text size.
-			scaleX=(float) CCDirector.sharedDirector().winSize().width/l1.getContentSize().width;
+			scaleX=CCDirector.sharedDirector().winSize().width/line.getContentSize().width;
 		}
 		// Lines of 28 or more characters are scaled to fit the window width on their own.
-		if(temp[i].length()>=28){
-			l1.setScaleX((float) CCDirector.sharedDirector().winSize().width/l1.getContentSize().width);	
+		if(pieces[i].length()>=28){
+			line.setScaleX(CCDirector.sharedDirector().winSize().width/line.getContentSize().width);	
 		}else{
-			l1.setScaleX(scaleX);
+			line.setScaleX(scaleX);
 		}
-		l1.setPosition(
+		line.setPosition(
 				0,
-				l0.getPosition().y-(1+i*2)*l0.getBoundingBox().size.height);
-		l1.setAnchorPoint(0.0f, 1.0f);
-	    l1.setColor(ccColor3B.ccc3(95, 158, 160));
-	    addChild(l1);
+				title.getPosition().y-(1+i*2)*title.getBoundingBox().size.height);
+		line.setAnchorPoint(0.0f, 1.0f);
+	    line.setColor(ccColor3B.ccc3(95, 158, 160));
+	    addChild(line);
 	}
 	CCMoveTo cMoveTo=CCMoveTo.action(20.0f, CGPoint.ccp(0.0f, -100.0f));
 	runAction(CCSequence.actions(cMoveTo, CCCallFunc.action(this, "ccsMenu")));
 }
 public void ccsMenu(){
-	SceneManager.shareSceneManager().changeScene(1);
+	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
 }
 }

@@ -49,8 +49,8 @@ public class GameSprite extends CCSprite{
 		CCAnimation animation=CCAnimation.animation(animationName, 0.5f/frames.size(), frames);
 		addAnimation(animation);
 	}
-	public void addAnimation(String animationName,ArrayList<CCSpriteFrame> frames,float v){
-		CCAnimation animation=CCAnimation.animation(animationName, v, frames);
+	public void addAnimation(String animationName,ArrayList<CCSpriteFrame> frames,float delay){
+		CCAnimation animation=CCAnimation.animation(animationName, delay, frames);
 		addAnimation(animation);
 	}
 	public void playeLoopAnimation(String animationName){

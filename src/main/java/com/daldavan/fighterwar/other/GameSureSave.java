@@ -15,32 +15,32 @@ import org.cocos2d.types.CGSize;
  * Panel asking whether to save before exiting; save stores the run, exit leaves without saving.
  */
 public class GameSureSave extends CCSprite{
-	private CGSize winSize;
+	private CGSize panelSize;
     public GameSureSave(){
     	super("panel.png", true);
-		winSize=getContentSize();
-    	CCBitmapFontAtlas b1=CCBitmapFontAtlas.bitmapFontAtlas("Exit With Not", "bitmapFontTest4.fnt");
-    	CCBitmapFontAtlas b2=CCBitmapFontAtlas.bitmapFontAtlas(" Saved Game?", "bitmapFontTest4.fnt");
-    	b1.setAnchorPoint(0.5f, 0.5f);
-		b1.setPosition(winSize.width/2, winSize.height-50);
-		addChild(b1);
-		b2.setAnchorPoint(0.5f, 0.5f);
-		b2.setPosition(winSize.width/2, winSize.height-90);
-		addChild(b2);
+		panelSize=getContentSize();
+    	CCBitmapFontAtlas firstLine=CCBitmapFontAtlas.bitmapFontAtlas("Exit With Not", "bitmapFontTest4.fnt");
+    	CCBitmapFontAtlas secondLine=CCBitmapFontAtlas.bitmapFontAtlas(" Saved Game?", "bitmapFontTest4.fnt");
+    	firstLine.setAnchorPoint(0.5f, 0.5f);
+		firstLine.setPosition(panelSize.width/2, panelSize.height-50);
+		addChild(firstLine);
+		secondLine.setAnchorPoint(0.5f, 0.5f);
+		secondLine.setPosition(panelSize.width/2, panelSize.height-90);
+		addChild(secondLine);
     	initMenu();
     }
     private void initMenu(){//init the menu on the screen
     	CCSprite menuSave=CCSprite.sprite("save.png", true);
     	CCSprite menuSaveSel=CCSprite.sprite("savechoose.png",true);
-    	CCMenuItemSprite back = CCMenuItemSprite.item(menuSave, menuSaveSel, this, "ccsSave");
-    	back.setAnchorPoint(0.5f, 0.5f);
-    	back.setPosition(winSize.width/2,winSize.height/2-50);
+    	CCMenuItemSprite saveItem = CCMenuItemSprite.item(menuSave, menuSaveSel, this, "ccsSave");
+    	saveItem.setAnchorPoint(0.5f, 0.5f);
+    	saveItem.setPosition(panelSize.width/2,panelSize.height/2-50);
     	CCSprite menuexit=CCSprite.sprite("exit.png",true);
     	CCSprite menuexitSel=CCSprite.sprite("exitchoose.png",true);
-    	CCMenuItemSprite again = CCMenuItemSprite.item(menuexit, menuexitSel, this, "ccsBack");
-    	again.setAnchorPoint(0.5f, 0.5f);
-    	again.setPosition(winSize.width/2,winSize.height/2-100);
-    	CCMenu menu = CCMenu.menu(back,again);
+    	CCMenuItemSprite exitItem = CCMenuItemSprite.item(menuexit, menuexitSel, this, "ccsBack");
+    	exitItem.setAnchorPoint(0.5f, 0.5f);
+    	exitItem.setPosition(panelSize.width/2,panelSize.height/2-100);
+    	CCMenu menu = CCMenu.menu(saveItem,exitItem);
     	menu.setAnchorPoint(0,0);
     	menu.setPosition(0,0);
     	addChild(menu);
@@ -48,7 +48,7 @@ public class GameSureSave extends CCSprite{
     public void ccsSave(Object sender){
     	// A false "first" flag is written on every save.
     	LocalDateManager.shareLocalDateManger().writeToPre("first", false);
-    	SoundManager.sharedSoundEngine().playEffect(9);
+    	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
     	// Each stage value goes to the key of the same index, so GAMESTAGESAVE must be at least as
     	// long as currentGAMESTAGEINT.
     	for(int i=0;i<Game.currentGAMESTAGEINT.length;i++){
@@ -61,15 +61,15 @@ public class GameSureSave extends CCSprite{
     		LocalDateManager.shareLocalDateManger().writeToPre(Game.boomString[i],Game.currentboomTag[i]);
     	}
     	// Writes slot 1 a second time with the same value as the first loop above.
-    	LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[1],Game.currentGAMESTAGEINT[1]);
-    	SceneManager.shareSceneManager().changeScene(1);
+    	LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[Game.HASMOVEDINS],Game.currentGAMESTAGEINT[Game.HASMOVEDINS]);
+    	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
     }
     /**
      * Exits to the menu with nothing written, so the run is lost.
      */
     public void ccsBack(Object sender){
-    	SoundManager.sharedSoundEngine().playEffect(9);
-		SceneManager.shareSceneManager().changeScene(1);
+    	SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
     }
     
 }

@@ -123,7 +123,7 @@ public class GlobalScore extends CCLayer {
 	private void socketoServer() {
 		String UUID= (String) LocalDateManager.shareLocalDateManger().readFromPre(
 				"uniqueID", "");
-		 userscore=Game.currentGAMESTAGEINT[8];
+		 userscore=Game.currentGAMESTAGEINT[Game.SCORE];
 		String userInfo=UUID+","+HelperUtil.encodeUtf8(username)+","+"com.example.game.thunderfighter2048"+","+String.valueOf(userscore);
 		requestServer(userInfo);
 		scoreName.setString(username);
@@ -164,22 +164,22 @@ public class GlobalScore extends CCLayer {
 	 * 
 	 * 
 	 */
-	public void ccsBack(Object obj) {
-		CCMenuItemSprite itsp = (CCMenuItemSprite) obj;
+	public void ccsBack(Object sender) {
+		CCMenuItemSprite itsp = (CCMenuItemSprite) sender;
 
 		switch (itsp.getTag()) {
 		case 0:
 			// 跳转到初始屏幕
-			SoundManager.sharedSoundEngine().playEffect(9);
-			SceneManager.shareSceneManager().changeScene(1);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
 			break;
 			
 		case 1: //跳转到本地排行榜
-			SoundManager.sharedSoundEngine().playEffect(9);
-			SceneManager.shareSceneManager().changeScene(5);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Score);
 			break;
 		case 2:
-			SoundManager.sharedSoundEngine().playEffect(9);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 			renamePlayer(0);
 			break;
 		default:
@@ -298,29 +298,29 @@ public class GlobalScore extends CCLayer {
 
 	public void ccsshowGolbalScore(Object Self, Object data){
 		checkTouchAndShow();
-		String armorys=(String)data;
+		String reply=(String)data;
 		GameMainActivity ac = (GameMainActivity) CCDirector
 				.sharedDirector().getActivity();
-		if("-4".equals(armorys.trim())){
+		if("-4".equals(reply.trim())){
 			ac.tipNoName(ac.getString(R.string.MD5_FAILED));
-		}else if("-3".equals(armorys.trim())){
+		}else if("-3".equals(reply.trim())){
 			LocalDateManager.shareLocalDateManger().writeToPre(
 					"username", "");
 			initGolbal(-1);
 			ac.tipNoName(ac.getString(R.string.USER_NAME_EXIST));			
-		}else if("-1".equals(armorys.trim()) || armorys.indexOf(":") < 0 || armorys.indexOf(";") < armorys.indexOf(":")){
+		}else if("-1".equals(reply.trim()) || reply.indexOf(":") < 0 || reply.indexOf(";") < reply.indexOf(":")){
 			// A failed request, or a reply that is not "score:rank;list", such as another code
 			ac.tipNoName(ac.getString(R.string.TimeOut));
 			waiting.setVisible(false);
 		}else{
 			 //解析出用户分数及排名
-		     int index1=armorys.indexOf(":");
-		     String score=armorys.substring(0, index1);
-		     int index2=armorys.indexOf(";");
-		     String rank=armorys.substring(index1+1, index2);
+		     int index1=reply.indexOf(":");
+		     String score=reply.substring(0, index1);
+		     int index2=reply.indexOf(";");
+		     String rank=reply.substring(index1+1, index2);
 		    //解析出玩家排名及分数
-		     String armory=armorys.substring(index2+1, armorys.length());
-			 ArrayList<User> palyList=HelperUtil.parseUsers(armory);
+		     String listText=reply.substring(index2+1, reply.length());
+			 ArrayList<User> palyList=HelperUtil.parseUsers(listText);
 			userRank=0;
 			userScore=0;
 			if (rank!=null||rank!=null) {
@@ -362,11 +362,10 @@ public class GlobalScore extends CCLayer {
 			mainList=null;
 		}else{
 		for (int i = 0; i < Users.size(); i++) {
-			User loacalscore=Users.get(i);
+			User user=Users.get(i);
             HashMap<String, String> localHashMap = new HashMap<String, String>();
-            String newStr = URLDecoder.decode(loacalscore.getUserName());
-            localHashMap.put("username", newStr);
-            localHashMap.put("score", loacalscore.getScore()); 
+            localHashMap.put("username", URLDecoder.decode(user.getUserName()));
+            localHashMap.put("score", user.getScore()); 
             localHashMap.put("rank", (i+1)+"."); 
             mainList.add(localHashMap);
 		}

@@ -19,20 +19,20 @@ public class LoadingLayer extends CCColorLayer {
 
 	protected LoadingLayer(ccColor4B color) {
 		super(color);
-		int index=Game.currentGAMESTAGEINT[0]-1;
-		String[] temp=LevelUtil.loading[index].split("%");
-		CCBitmapFontAtlas title=CCBitmapFontAtlas.bitmapFontAtlas(temp[0], "bitmapFontTest4.fnt");
+		int index=Game.currentGAMESTAGEINT[Game.LEVEL]-1;
+		String[] pieces=LevelUtil.loading[index].split("%");
+		CCBitmapFontAtlas title=CCBitmapFontAtlas.bitmapFontAtlas(pieces[0], "bitmapFontTest4.fnt");
 		title.setPosition(CCDirector.sharedDirector().winSize().width/2, CCDirector.sharedDirector().winSize().height-title.getBoundingBox().size.height);
 		title.setAnchorPoint(0.5f, 1.0f);
 		title.setColor(ccColor3B.ccc3(95, 158, 160));
 		addChild(title);
 		float firstLineScaleX=0.0f;
-		for(int i=1;i<temp.length;i++){
-			CCBitmapFontAtlas content=CCBitmapFontAtlas.bitmapFontAtlas(temp[i], "bitmapFontTest4.fnt");
+		for(int i=1;i<pieces.length;i++){
+			CCBitmapFontAtlas content=CCBitmapFontAtlas.bitmapFontAtlas(pieces[i], "bitmapFontTest4.fnt");
 			if(i==1){
 				firstLineScaleX=CCDirector.sharedDirector().winSize().width/content.getContentSize().width;
 			}
-			if(temp[i].length()>=28)
+			if(pieces[i].length()>=28)
 			  content.setScaleX(CCDirector.sharedDirector().winSize().width/content.getContentSize().width);
 			else content.setScaleX(firstLineScaleX);
 			content.setPosition(0, title.getPosition().y-(i*2+1)*(title.getBoundingBox().size.height));
@@ -61,7 +61,7 @@ public class LoadingLayer extends CCColorLayer {
 				CCCallFunc.action(this, "ccschangeToGame")));
 	}
 	public void ccschangeToGame() {
-		SceneManager.shareSceneManager().changeScene(2);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Game);
 	}
 
 }

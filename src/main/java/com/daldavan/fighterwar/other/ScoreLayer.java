@@ -91,9 +91,7 @@ public class ScoreLayer extends CCColorLayer {
 		highScoree=(Integer) LocalDateManager.shareLocalDateManger().readFromPre(Game.GameHighScoreRang[i], 0);			
 		initHighScore(highScoree, CGPoint.ccp(winSize.width*((i%2*2+1f)/4), winSize.height-(i/2)*40-210));
 	   }
-		int scores;
-		scores=Game.currentGAMESTAGEINT[8];
-		initHighScore(scores, CGPoint.ccp(winSize.width/4+20, winSize.height-300));
+		initHighScore(Game.currentGAMESTAGEINT[Game.SCORE], CGPoint.ccp(winSize.width/4+20, winSize.height-300));
 	}
 	
 	
@@ -120,19 +118,19 @@ public class ScoreLayer extends CCColorLayer {
 	 * 
 	 * 
 	 */
-	public void ccsBack(Object obj) {
-		CCMenuItemSprite itsp = (CCMenuItemSprite) obj;
+	public void ccsBack(Object sender) {
+		CCMenuItemSprite itsp = (CCMenuItemSprite) sender;
 
 		switch (itsp.getTag()) {
 		case 0:
 			// 跳转到初始屏幕
-			SoundManager.sharedSoundEngine().playEffect(9);
-			SceneManager.shareSceneManager().changeScene(1);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
 			break;
 			
 		case 1: //跳转到排行榜
-			SoundManager.sharedSoundEngine().playEffect(9);
-			SceneManager.shareSceneManager().changeScene(6);
+			SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_GlobalScore);
 			break;
 		default:
 			break;

@@ -61,17 +61,17 @@ public class StartItems extends CCLayer {
 		CCSprite off2 = CCSprite.sprite("psoundoff02.png", true);
 		CCMenuItemSprite item_on = CCMenuItemSprite.item(soundOn, on2);
 		CCMenuItemSprite item_off = CCMenuItemSprite.item(soundOff, off2);
-		CCMenuItemToggle ts;
+		CCMenuItemToggle soundToggle;
 		// The toggle's first item is the one shown at start, so with sound on the "off" image
 		// shows first, and each tap swaps the two items before ccssound flips the stored state.
 		if (SoundManager.isHaveSound) {
-			ts = CCMenuItemToggle.item(this, "ccssound", item_off,
+			soundToggle = CCMenuItemToggle.item(this, "ccssound", item_off,
 					item_on);
 		} else {
-			ts = CCMenuItemToggle.item(this, "ccssound", item_on,
+			soundToggle = CCMenuItemToggle.item(this, "ccssound", item_on,
 					item_off);
 		}
-		ts.setPosition(this.getContentSize().width/2
+		soundToggle.setPosition(this.getContentSize().width/2
 				, this.getContentSize().height/2	- 2*start.getBoundingBox().size.height*2);
 		
 		//more
@@ -83,7 +83,7 @@ public class StartItems extends CCLayer {
 		
 		// The menu is placed at the origin so the item positions set above are read as layer
 		// coordinates.
-		CCMenu menu = CCMenu.menu(start, load,score,more,ts);
+		CCMenu menu = CCMenu.menu(start, load,score,more,soundToggle);
 		menu.setPosition(0, 0);
 		this.addChild(menu);
 		
@@ -92,19 +92,17 @@ public class StartItems extends CCLayer {
 		bottom.setPosition(this.getContentSize().width/2,this.getContentSize().height/7);
 		this.addChild(bottom);
 		
-		// The item named share opens the rate dialog and the one named rate opens the share
-		// chooser; the names are swapped relative to their images and callbacks.
-		CCMenuItemSprite share = CCMenuItemImage.item(CCSprite.sprite("rate.png",true),CCSprite.sprite("ratechoose.png",true),
+		CCMenuItemSprite rate = CCMenuItemImage.item(CCSprite.sprite("rate.png",true),CCSprite.sprite("ratechoose.png",true),
 				this,"rateF");
-		share.setAnchorPoint(1, 0.5f);
+		rate.setAnchorPoint(1, 0.5f);
 		// Positions are in the bottom sprite's own space, since menuB is added as its child: one
 		// item is right-anchored at 14/15 of its width, the other left-anchored at 1/15.
-		share.setPosition(bottom.getContentSize().width*14/15,bottom.getContentSize().height/2);
-		CCMenuItemSprite rate = CCMenuItemImage.item(CCSprite.sprite("share.png",true),CCSprite.sprite("sharechoose.png",true),
+		rate.setPosition(bottom.getContentSize().width*14/15,bottom.getContentSize().height/2);
+		CCMenuItemSprite share = CCMenuItemImage.item(CCSprite.sprite("share.png",true),CCSprite.sprite("sharechoose.png",true),
 				this,"shareF");
-		rate.setAnchorPoint(0, 0.5f);
-		rate.setPosition(bottom.getContentSize().width/15,bottom.getContentSize().height/2);
-		CCMenu menuB = CCMenu.menu(share,rate);
+		share.setAnchorPoint(0, 0.5f);
+		share.setPosition(bottom.getContentSize().width/15,bottom.getContentSize().height/2);
+		CCMenu menuB = CCMenu.menu(rate,share);
 		bottom.addChild(menuB);
 		menuB.setPosition(0, 0);
 		
@@ -116,12 +114,12 @@ public class StartItems extends CCLayer {
 	 * sound off.
 	 */
 	public void ccssound(Object obj) {
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 
 		SoundManager.sharedSoundEngine().changeSoundState();
 	}
 	public void startF(Object obj){
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		// The "first" flag defaults to true, so with nothing saved this starts a fresh game.
 		boolean isfirst = (Boolean) LocalDateManager.shareLocalDateManger().readFromPre("first", true);
 		if(isfirst){
@@ -136,7 +134,7 @@ public class StartItems extends CCLayer {
 			for (int i = 0; i < Game.currentboomTag.length; i++) {
 				Game.currentboomTag[i] = Game.BOOMTAG[i];
 			}
-			SceneManager.shareSceneManager().changeScene(4);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 			return;
 		}
 		((GameMenuLayer)getParent()).start();
@@ -144,19 +142,19 @@ public class StartItems extends CCLayer {
 	}
 	
 	public void scoreF(Object t){
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		// Broadcasts an action with isShow=1 before opening the score scene (scene 5).
 		Intent intent = new Intent();
 		intent.setAction("com.daldavan.fighterwar.ads");
 		intent.putExtra("isShow", 1);
 		CCDirector.sharedDirector().getActivity().sendBroadcast(intent);
-		SceneManager.shareSceneManager().changeScene(5);
+		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Score);
 
 		
 	}
 	
 	public void resumeF(Object t) {
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		// Loading is allowed only when "first" has been cleared; otherwise a toast is shown.
 		boolean isfirst = (Boolean) LocalDateManager.shareLocalDateManger().readFromPre("first", true);
 		if (!isfirst) {
@@ -177,7 +175,7 @@ public class StartItems extends CCLayer {
 						.shareLocalDateManger().readFromPre(
 								Game.boomString[i], 0);
 			}
-			SceneManager.shareSceneManager().changeScene(4);
+			SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Load);
 		} else{
 			// Toast must be created on the Android UI thread, not the cocos2d GL thread that runs
 			// menu callbacks.
@@ -190,7 +188,7 @@ public class StartItems extends CCLayer {
 		}
 	}
 	public void moreF(Object obj){
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio"));
 		// The activity is checked for null here, but scoreF, resumeF and rateF call it without a
@@ -200,7 +198,7 @@ public class StartItems extends CCLayer {
 		}
 	}
 	public void rateF(Object object){
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 		// The AlertDialog has to be built and shown on the UI thread.
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable(){
 
@@ -241,7 +239,7 @@ public class StartItems extends CCLayer {
 		
 	}
 	public void shareF(Object t){
-		SoundManager.sharedSoundEngine().playEffect(9);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BUTTON);
 
 		if(CCDirector.sharedDirector().getActivity()!= null){
 			Intent intent = new Intent(Intent.ACTION_SEND);
