@@ -1,5 +1,6 @@
 package com.daldavan.fighterwar.bullet;
 
+import com.daldavan.fighterwar.boom.BoomUtil;
 import com.daldavan.fighterwar.gameutil.HelperUtil;
 import com.daldavan.fighterwar.helper.GameMainHelper;
 import com.daldavan.fighterwar.helper.PlantAndBulletHelper;
@@ -112,18 +113,18 @@ public class GameBasicBullet extends CCSprite{
 		gameHelper.removeEneymyBullet(this);
 		// Removes the bullet from the enemy bullet set; contactEnemy does the same for the player
 		// set.
-		gameHelper.initBoom(11, positionWorld, 1);
+		gameHelper.initBoom(BoomUtil.BOOMBullet, positionWorld, 1);
 	}
 	
 	public void contactEnemy(){
 		this.setVisible(false);
 		GameMainHelper gameHelper = GameMainHelper.shareGameHelper();
 		gameHelper.removePlayerBullet(this);
-		gameHelper.initBoom(11, positionWorld, 1);
+		gameHelper.initBoom(BoomUtil.BOOMBullet, positionWorld, 1);
 	}
 
-	public void bulletShow(CGPoint t){
-		setPosition(t.x - GameMainHelper.xdiff, t.y - GameMainHelper.ydiff);
+	public void bulletShow(CGPoint point){
+		setPosition(point.x - GameMainHelper.xdiff, point.y - GameMainHelper.ydiff);
 		setVisible(true);
 	}
 	

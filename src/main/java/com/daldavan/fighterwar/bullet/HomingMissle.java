@@ -5,6 +5,8 @@ import com.daldavan.fighterwar.gameutil.HelperUtil;
 import java.util.ArrayList;
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.actions.base.CCRepeatForever;
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCAnimate;
@@ -49,9 +51,8 @@ public class HomingMissle extends GameBasicBullet{
 	
 	private void initParticles(){
 		CCSprite yawu1 = CCSprite.sprite("daodanwu01.png", true);
-		// 770 and 772 are GL_SRC_ALPHA and GL_DST_ALPHA, giving an additive-style glow for the
-		// trail.
-		yawu1.setBlendFunc(new ccBlendFunc(770, 772));
+		// GL_SRC_ALPHA and GL_DST_ALPHA give an additive-style glow for the trail.
+		yawu1.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA));
 		
 		ArrayList<CCSpriteFrame>frames = new ArrayList<CCSpriteFrame>();
 		for(int i = 0; i < 4; i++){
@@ -67,10 +68,10 @@ public class HomingMissle extends GameBasicBullet{
 	}	
 
 	@Override
-	public void bulletShow(CGPoint t) {
+	public void bulletShow(CGPoint point) {
 		// Unlike the base class, positions are taken as given, without the xdiff/ydiff offset.
 		this.setRotation(0);
-		this.setPosition(t.x, t.y);
+		this.setPosition(point.x, point.y);
 		this.setVisible(true);
 		canTrack = false;
 		// Tracking waits 0.2 s so the missile first clears the launcher.
@@ -133,15 +134,15 @@ public class HomingMissle extends GameBasicBullet{
 		if(currentRotation < 0)
 			currentRotation += 360;
 		
-		float temp = Math.abs(currentRotation - nextRotation);
-		if(temp <= maxRotation){
+		float gap = Math.abs(currentRotation - nextRotation);
+		if(gap <= maxRotation){
 			setRotation(nextRotation);
-		}else if(temp > maxRotation){
+		}else if(gap > maxRotation){
 			if(currentRotation <= nextRotation){
 				// When the direct gap is at least the gap going round the other way, turning the
-				// other way is shorter. For example, current 10 and target 350 gives temp 340, so
+				// other way is shorter. For example, current 10 and target 350 gives gap 340, so
 				// the missile turns to 7. Results are wrapped to keep them in 0..360.
-				if(temp >= 360  - temp){
+				if(gap >= 360  - gap){
 					r = currentRotation -maxRotation;
 					if(r < 0){
 						r += 360;
@@ -151,7 +152,7 @@ public class HomingMissle extends GameBasicBullet{
 				}
 				setRotation(r);
 			}else{
-				if(temp >= 360  - temp){
+				if(gap >= 360  - gap){
 					 r = currentRotation + maxRotation;
 					if(r >= 360)
 						r -= 360;

@@ -2,6 +2,8 @@ package com.daldavan.fighterwar.bullet;
 
 import com.daldavan.fighterwar.gameutil.HelperUtil;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.ccBlendFunc;
@@ -31,10 +33,10 @@ public class Missle extends GameBasicBullet{
 
 	private void initWenqi(){
 		yawu1 = CCSprite.sprite("readl1.png", true);
-		yawu1.setBlendFunc(new ccBlendFunc(770, 772));
+		yawu1.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA));
 		
 		yawu2 = CCSprite.sprite("readl2.png", true);
-		yawu2.setBlendFunc(new ccBlendFunc(770, 772));
+		yawu2.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA));
 		
 		yawu1.setPosition(5, 8);
 		yawu1.setAnchorPoint(0.5f, 1.0f);
@@ -48,8 +50,8 @@ public class Missle extends GameBasicBullet{
 	}		
 
 	@Override
-	public void bulletShow(CGPoint t) {
-		this.setPosition(t.x, t.y);
+	public void bulletShow(CGPoint point) {
+		this.setPosition(point.x, point.y);
 		this.setVisible(true);
 	}
 

@@ -54,39 +54,39 @@ public class EnemyPath {
 	
 	//颤抖，0.2秒/次
 	public static CCRepeat stayShack(int times){
-		CCMoveBy moveLeft = CCMoveBy.action_4(0.2f, CGPoint.ccp(20, 0));
-		CCSequence moveLeftAndBack = CCSequence.actions(moveLeft, moveLeft.reverse());
+		CCMoveBy moveRight = CCMoveBy.action_4(0.2f, CGPoint.ccp(20, 0));
+		CCSequence moveRightAndBack = CCSequence.actions(moveRight, moveRight.reverse());
 		// Each repeat takes 0.4s, a shake out and back, so times=5 lasts 2s.
-		return CCRepeat.action(moveLeftAndBack, times);
+		return CCRepeat.action(moveRightAndBack, times);
 	}
 	
 	//敌机直升机路径：下降定点，横移并转向，再向上离开屏幕
 	public static void getHelicopterPath(boolean left,final EnemyBasicPlane enemyPlane){
 		
 		
-		float moveDistance = 0;
+		float stayX = 0;
 		if (left) {
 			// The stay point is shifted a sixth of the screen width toward the side the helicopter
 			// will cross.
-			moveDistance = enemyPlane.getPosition().x + CCDirector.sharedDirector().winSize().width / 6;
+			stayX = enemyPlane.getPosition().x + CCDirector.sharedDirector().winSize().width / 6;
 		} else {
-			moveDistance = enemyPlane.getPosition().x - CCDirector.sharedDirector().winSize().width / 6;
+			stayX = enemyPlane.getPosition().x - CCDirector.sharedDirector().winSize().width / 6;
 		}
-		CCMoveTo moveToStayPoint = CCMoveTo.action(2.6f, CGPoint.ccp(moveDistance, CCDirector.sharedDirector().winSize().height / 5));
+		CCMoveTo moveToStayPoint = CCMoveTo.action(2.6f, CGPoint.ccp(stayX, CCDirector.sharedDirector().winSize().height / 5));
 		
 		// The helicopter then moves another quarter of the width while turning 180 degrees to face
 		// upward.
-		CCMoveTo rotateAndMove = CCMoveTo.action(2, CGPoint.ccp(moveDistance + (left ? CCDirector.sharedDirector().winSize().width / 4 : -CCDirector.sharedDirector().winSize().width / 4),
+		CCMoveTo rotateAndMove = CCMoveTo.action(2, CGPoint.ccp(stayX + (left ? CCDirector.sharedDirector().winSize().width / 4 : -CCDirector.sharedDirector().winSize().width / 4),
 				CCDirector.sharedDirector().winSize().height / 5));
 		CCRotateTo rotate = CCRotateTo.action(1, left ? -180 : 180);
 		CCSequence rotateAndMoveAction = CCSequence.actions(CCSpawn.actions(rotateAndMove, rotate));
 		
-		// Despite its name, this moves the helicopter up until it is off the top of the screen,
-		// back at the x of its stay point.
-		CCMoveTo moveDown = CCMoveTo.action(3.5f, CGPoint.ccp(moveDistance, CCDirector.sharedDirector().winSize().height + enemyPlane.getBoundingBox().size.height/2));
+		// This moves the helicopter up until it is off the top of the screen, back at the x of its
+		// stay point.
+		CCMoveTo moveOffTop = CCMoveTo.action(3.5f, CGPoint.ccp(stayX, CCDirector.sharedDirector().winSize().height + enemyPlane.getBoundingBox().size.height/2));
 		
 		
-		CCSequence action = CCSequence.actions(moveToStayPoint, rotateAndMoveAction, moveDown, CCCallFuncN.action_2(enemyPlane, "actionDone"));
+		CCSequence action = CCSequence.actions(moveToStayPoint, rotateAndMoveAction, moveOffTop, CCCallFuncN.action_2(enemyPlane, "actionDone"));
 		enemyPlane.runAction(action);
 	}
 	

@@ -1,6 +1,8 @@
 package com.daldavan.fighterwar.helper;
 
 import com.daldavan.fighterwar.boom.BoomBasic;
+import com.daldavan.fighterwar.boom.BoomUtil;
+import com.daldavan.fighterwar.bullet.BulletUtil;
 import com.daldavan.fighterwar.bullet.GameBasicBullet;
 import com.daldavan.fighterwar.bullet.HomingMissle;
 import com.daldavan.fighterwar.gamelayer.GameMainLayer;
@@ -100,10 +102,10 @@ public class GameMainHelper
 
 		// Stage numbers are 1-based while Game.LEVELS is indexed from 0, so stage 1 uses
 		// LEVELS[0].
-		level = Game.currentGAMESTAGEINT[0] - 1;
+		level = Game.currentGAMESTAGEINT[Game.LEVEL] - 1;
 		// Restores the scrolled distance saved by setMovedis, so a resumed stage starts at the
 		// stored scroll point.
-		movedis = (float) Game.currentGAMESTAGEINT[1];
+		movedis = Game.currentGAMESTAGEINT[Game.HASMOVEDINS];
 		
 		isBoomKill=false;
 		boomRect=CGRect.zero();
@@ -206,7 +208,7 @@ public class GameMainHelper
 		{
 			bb = boomlist.get(i);
 			// full-screen bombs clear everything inside a 400x400 area around them
-			if ((bb.getBoomTag() == 6||bb.getBoomTag() == 12) && bb.isCanDestory())
+			if ((bb.getBoomTag() == BoomUtil.BOOM6||bb.getBoomTag() == BoomUtil.BOOMKill) && bb.isCanDestory())
 			{
 				CGPoint pt=bb.getPositionRef();
 				isBoomKill=true;
@@ -250,7 +252,7 @@ public class GameMainHelper
 			gb = playerbulletlist.get(i);
 
 			// homing missiles pick a target each frame
-			if (gb.getBulletTag() == 14)
+			if (gb.getBulletTag() == BulletUtil.HOMINGMISSLE)
 			{
 				// Above y 800 or with no targets, the missile is given (0, 0) as its target.
 				if (gb.getPositionWorld().y > 800
@@ -268,8 +270,8 @@ public class GameMainHelper
 							// set afterwards.
 							if (!ep.enemyAttr.supply)
 							{
-								CGPoint pp = ep.getPositionWorld();
-								((HomingMissle) gb).attackEnemy(pp.x, pp.y);
+								CGPoint enemyPoint = ep.getPositionWorld();
+								((HomingMissle) gb).attackEnemy(enemyPoint.x, enemyPoint.y);
 								break;
 							} else
 							{
@@ -303,20 +305,20 @@ public class GameMainHelper
 				continue;
 			} else
 			{
-				EnemyBasicPlane gbps = null;
+				EnemyBasicPlane enemy = null;
 				for (int j = enemyList.size() - 1; j >= 0; j--)
 				{
-					gbps = enemyList.get(j);
+					enemy = enemyList.get(j);
 					// Bit tags decide which bullets can hit which enemies; a zero AND means the
 					// pair never collides.
-					if ((gbps.getPlantHTag() & tag) > 0)
+					if ((enemy.getPlantHTag() & tag) > 0)
 					{
-						if (CGRect.containsPoint(gbps.getRectWorld(),
+						if (CGRect.containsPoint(enemy.getRectWorld(),
 								playerBulletpoint)
-								&& !gbps.enemyAttr.supply
-								&& !isOutOFScreen(gbps.getPosition()))
+								&& !enemy.enemyAttr.supply
+								&& !isOutOFScreen(enemy.getPosition()))
 						{
-							gbps.contactBullet(gb);
+							enemy.contactBullet(gb);
 							gb.contactEnemy();
 							biscontact = true;
 							break;
@@ -345,12 +347,12 @@ public class GameMainHelper
 		}
 	}
 
-	public void initBoom(int boomTag, CGPoint godp, float diff)
+	public void initBoom(int boomTag, CGPoint position, float scale)
 	{
 		BoomBasic bb = BoomManager.shareBoomManager().pullBoom(boomTag);
 		if (null != bb)
 		{
-			bb.boomShow(godp, diff);
+			bb.boomShow(position, scale);
 			showBoom(bb);
 		}
 	}
@@ -359,17 +361,17 @@ public class GameMainHelper
 	{
 		GameBasicBullet gb = null;
 		CGPoint zdp = null;
-		MainPlayer gbp = MainPlayer.sharedMainPlayer();
-		int playertag = gbp.getPlantHTag();
+		MainPlayer player = MainPlayer.sharedMainPlayer();
+		int playertag = player.getPlantHTag();
 		for (int i = enemybulletList.size() - 1; i >= 0; i--)
 		{
 			gb = enemybulletList.get(i);
 			gb.updata(deltaTime);
 			zdp = gb.getPositionWorld();
-			boolean isin = false;
-			isin = isOutOFScreen(zdp);
+			boolean isOut = false;
+			isOut = isOutOFScreen(zdp);
 			// A full-screen bomb wipes every enemy bullet on the frame it is active.
-			if (isin||isBoomKill)
+			if (isOut||isBoomKill)
 			{
 				gb.setVisible(false);
 				removeEneymyBullet(gb);
@@ -377,15 +379,15 @@ public class GameMainHelper
 			} else
 			{
 				// While the player is already losing a life, enemy bullets pass through.
-				if (!gbp.isReduceLife())
+				if (!player.isReduceLife())
 				{
 					{
 						if ((gb.getBulletHTag() & playertag) > 0)
 						{
-							if (CGRect.containsPoint(gbp.getRectWorld(),
+							if (CGRect.containsPoint(player.getRectWorld(),
 								zdp))
 							{
-								gbp.contactBullet(gb);
+								player.contactBullet(gb);
 								gb.contactPlayer();
 							}
 						}
@@ -479,8 +481,8 @@ public class GameMainHelper
 	private void checkEnemyList(float deltaTime)
 	{
 		EnemyBasicPlane bp = null;
-		MainPlayer gbp = MainPlayer.sharedMainPlayer();
-		CGRect playerrect = gbp.getRectWorld();
+		MainPlayer player = MainPlayer.sharedMainPlayer();
+		CGRect playerrect = player.getRectWorld();
 		// isInBoom is declared outside the loop and only reset when isBoomKill is set, so it keeps
 		// its value between enemies.
 		boolean isInBoom=false;
@@ -514,11 +516,11 @@ public class GameMainHelper
 				continue;
 			} else
 			{
-				if (!gbp.isHideing())
+				if (!player.isHideing())
 				{
 					if (CGRect.intersects(playerrect, bp.getRectWorld()))
 					{
-						gbp.contactEnemy(bp);
+						player.contactEnemy(bp);
 						bp.contactplayer();
 					}
 				}
@@ -577,9 +579,9 @@ public class GameMainHelper
 	}
 
 	// 显示子弹
-	public void showHeroBulet(GameBasicBullet gb, CGPoint z, boolean isHero)
+	public void showHeroBulet(GameBasicBullet gb, CGPoint point, boolean isHero)
 	{
-		gb.bulletShow(z);
+		gb.bulletShow(point);
 		if(!gb.isAddInSheet)
 		{
 			playerBulletSheet.addChild(gb);
@@ -621,7 +623,7 @@ public class GameMainHelper
 	{
 		// The saved stage distance is truncated to an int, so fractional scroll is lost when it is
 		// restored.
-		Game.currentGAMESTAGEINT[1] = (int) moved;
+		Game.currentGAMESTAGEINT[Game.HASMOVEDINS] = (int) moved;
 		movedis = moved;
 	}
 
@@ -630,10 +632,10 @@ public class GameMainHelper
 		// The boss appears once the background has scrolled past 8600 and no boss is active.
 		if (movedis > 8600.0f && bossList.size() == 0)
 		{
-			EnemyBossPathPlant cb = new EnemyBossPathPlant(EnemyConst
+			EnemyBossPathPlant boss = new EnemyBossPathPlant(EnemyConst
 					.praseBoss(level));
-			layer.addChild(cb, 2);
-			bossList.add(cb);
+			layer.addChild(boss, 2);
+			bossList.add(boss);
 		}
 	}
 
@@ -674,8 +676,7 @@ public class GameMainHelper
 
 	public boolean checkBoomCount()
 	{
-		int i = boomlist.size();
-		return i == 0;
+		return boomlist.size() == 0;
 	}
 
 	public void showBulletTest(GameBasicBullet gb)

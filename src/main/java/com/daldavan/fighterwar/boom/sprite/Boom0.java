@@ -3,6 +3,8 @@ package com.daldavan.fighterwar.boom.sprite;
 import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.other.GameSprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.types.ccBlendFunc;
 
 public class Boom0  extends BoomBasic{
@@ -37,9 +39,9 @@ public class Boom0  extends BoomBasic{
 			break;
 		}
 		sprite = GameSprite.sprite_2("boom_"+tag+"_0.png");
-		// 770 and 772 are the GL source-alpha and destination-alpha factors used by every
+		// GL_SRC_ALPHA and GL_DST_ALPHA are the source and destination factors used by every
 		// explosion sprite here.
-		sprite.setBlendFunc(new ccBlendFunc(770,772));
+		sprite.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 		sprite.frames.clear();
 		for (int k = 0; k < frameSize; k++) {
 			sprite.frames.add(cache.getSpriteFrame("boom_"+tag+"_" + k + ".png"));

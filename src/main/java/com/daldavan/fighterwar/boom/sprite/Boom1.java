@@ -3,6 +3,8 @@ package com.daldavan.fighterwar.boom.sprite;
 import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.other.GameSprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCFadeTo;
@@ -38,7 +40,7 @@ public class Boom1 extends BoomBasic {
 		
 		for (int i=0;i<100;i++) {
 			ccSprite1[i] = GameSprite.sprite_2("boom_5_0.png");
-			ccSprite1[i].setBlendFunc(new ccBlendFunc(770,772));
+			ccSprite1[i].setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			ccSprite1[i].frames.clear();
 			for (int k = 0; k < 3; k++) {
 				ccSprite1[i].frames.add(cache.getSpriteFrame("boom_5_" + k + ".png"));
@@ -47,7 +49,7 @@ public class Boom1 extends BoomBasic {
 			this.addChild(ccSprite1[i]);
 			
 			ccSprite2[i] = GameSprite.sprite_2("boom_5_3.png");
-			ccSprite2[i].setBlendFunc(new ccBlendFunc(770,772));
+			ccSprite2[i].setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			ccSprite2[i].setAnchorPoint(CGPoint.ccp(0, 0));
 			this.addChild(ccSprite2[i]);
 		}

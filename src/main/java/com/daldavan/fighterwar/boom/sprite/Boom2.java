@@ -3,6 +3,8 @@ package com.daldavan.fighterwar.boom.sprite;
 import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.other.GameSprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
@@ -31,7 +33,7 @@ public class Boom2 extends BoomBasic{
 		sp1.setVisible(false);
 		for(int i=0;i<4;i++){
 			ccSprite1[i] = GameSprite.sprite_2("boom_6_0_0.png");
-			ccSprite1[i].setBlendFunc(new ccBlendFunc(770,772));
+			ccSprite1[i].setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			ccSprite1[i].setAnchorPoint(1,0);
 			// The shared frames list is cleared for each sprite before the next animation is built
 			// from it.
@@ -45,7 +47,7 @@ public class Boom2 extends BoomBasic{
 		
 		for(int i=0;i<8;i++){
 			ccSprite2[i] = GameSprite.sprite_2("boom_6_1_0.png");
-			ccSprite2[i].setBlendFunc(new ccBlendFunc(770,772));
+			ccSprite2[i].setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			ccSprite2[i].setAnchorPoint(0,0);
 			frames.clear();
 			for (int k = 0; k < 10; k++) {
@@ -58,7 +60,7 @@ public class Boom2 extends BoomBasic{
 		sp2 = CCSpriteSheet.spriteSheet("booms_6.png");
 		for(int i=0;i<16;i++){
 			ccSprite3[i] = GameSprite.sprite_2("boom_6_2_0.png");
-			ccSprite3[i].setBlendFunc(new ccBlendFunc(770,772));
+			ccSprite3[i].setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			ccSprite3[i].setAnchorPoint(0,0);
 			frames.clear();
 			for (int k = 0; k < 4; k++) {
@@ -143,16 +145,16 @@ public class Boom2 extends BoomBasic{
 	@Override
 	public void pause() {
 		this.pauseSchedulerAndActions();
-		for(GameSprite sp1: ccSprite1){
-			sp1.pauseSchedulerAndActions();
+		for(GameSprite sprite: ccSprite1){
+			sprite.pauseSchedulerAndActions();
 		}
 		
-		for (GameSprite sp2:ccSprite2) {
-			sp2.pauseSchedulerAndActions();
+		for (GameSprite sprite:ccSprite2) {
+			sprite.pauseSchedulerAndActions();
 		}
 		
-		for (GameSprite sp3:ccSprite3) {
-			sp3.pauseSchedulerAndActions();
+		for (GameSprite sprite:ccSprite3) {
+			sprite.pauseSchedulerAndActions();
 		}
 		
 	}
@@ -160,16 +162,16 @@ public class Boom2 extends BoomBasic{
 	@Override
 	public void resume() {
 		this.resumeSchedulerAndActions();
-		for(GameSprite sp1: ccSprite1){
-			sp1.resumeSchedulerAndActions();
+		for(GameSprite sprite: ccSprite1){
+			sprite.resumeSchedulerAndActions();
 		}
 		
-		for (GameSprite sp2:ccSprite2) {
-			sp2.resumeSchedulerAndActions();
+		for (GameSprite sprite:ccSprite2) {
+			sprite.resumeSchedulerAndActions();
 		}
 		
-		for (GameSprite sp3:ccSprite3) {
-			sp3.resumeSchedulerAndActions();
+		for (GameSprite sprite:ccSprite3) {
+			sprite.resumeSchedulerAndActions();
 		}
 	}
 }

@@ -3,6 +3,8 @@ package com.daldavan.fighterwar.boom.sprite;
 import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.other.GameSprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.types.ccBlendFunc;
 
 public class BoomBullet extends BoomBasic {
@@ -17,7 +19,7 @@ public class BoomBullet extends BoomBasic {
 
 		// tag is stored but the image is the same bulletb frames for every tag.
 		sprite = GameSprite.sprite_2("bulletb_0.png");
-		sprite.setBlendFunc(new ccBlendFunc(770,772));
+		sprite.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 		sprite.frames.clear();
 		for (int k = 0; k < 4; k++) {
 			sprite.frames.add(cache.getSpriteFrame("bulletb_" + k + ".png"));

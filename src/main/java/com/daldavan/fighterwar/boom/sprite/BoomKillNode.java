@@ -25,22 +25,22 @@ public class BoomKillNode extends BoomBasic {
 		boomsps = new ArrayList<BoomKillSprite>();
 		// 16 sprites: 8 directions, each with one at radius 80 and one at 160.
 		for (int i = 0; i < 8; i++) {
-			BoomKillSprite b = new BoomKillSprite();
-			BoomKillSprite bc = new BoomKillSprite();
-			this.addChild(bc,4);
-			this.addChild(b,4);
-			b.setRotation(360*(i%8)/8);
-			bc.setRotation(360*(i%8)/8);
+			BoomKillSprite inner = new BoomKillSprite();
+			BoomKillSprite outer = new BoomKillSprite();
+			this.addChild(outer,4);
+			this.addChild(inner,4);
+			inner.setRotation(360*(i%8)/8);
+			outer.setRotation(360*(i%8)/8);
 			double rotate = Math.PI*(i%8)/(4);
-			b.setVisible(true);
-			bc.setVisible(true);
+			inner.setVisible(true);
+			outer.setVisible(true);
 			float mathsin = (float) Math.sin(rotate);
 			float mathcos = (float) Math.cos(rotate);
 			// sin goes to x and cos to y, so angle 0 points straight up, matching setRotation.
-			b.setPosition(CGPoint.ccp(80*mathsin,80*mathcos));
-			bc.setPosition(CGPoint.ccp(160*mathsin,160*mathcos));
-			boomsps.add(b);
-			boomsps.add(bc);
+			inner.setPosition(CGPoint.ccp(80*mathsin,80*mathcos));
+			outer.setPosition(CGPoint.ccp(160*mathsin,160*mathcos));
+			boomsps.add(inner);
+			boomsps.add(outer);
 		}
 		this.setVisible(false);
 	}
@@ -80,7 +80,7 @@ public class BoomKillNode extends BoomBasic {
 	
 	public void ccsPlayeffect(){
 		// Called from each of the 16 sequences, so the effect plays once per sprite.
-		SoundManager.sharedSoundEngine().playEffect(36);
+		SoundManager.sharedSoundEngine().playEffect(SoundManager.BoomKill);
 	}
 	
 	public void ccskillDestory(){

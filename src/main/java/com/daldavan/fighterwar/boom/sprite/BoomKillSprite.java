@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrame;
@@ -17,7 +19,7 @@ public class BoomKillSprite extends CCSprite {
 	public static final String aniboom = "boomkill";
 	public BoomKillSprite(){
 		super("bullet_0_0.png",true);
-		this.setBlendFunc(new ccBlendFunc(770,772));
+		this.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 		initAnimation();
 		initStartBullet();
 	}

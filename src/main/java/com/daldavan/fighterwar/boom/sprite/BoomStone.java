@@ -4,6 +4,8 @@ import com.daldavan.fighterwar.boom.BoomBasic;
 import com.daldavan.fighterwar.gameutil.Game;
 import com.daldavan.fighterwar.other.GameSprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.cocos2d.types.ccBlendFunc;
 
 public class BoomStone extends BoomBasic {
@@ -15,9 +17,9 @@ public class BoomStone extends BoomBasic {
 		
 		// The sprite is built only for stage 7; at any other stage sprite stays null and play,
 		// pause and resume would fail.
-		if(Game.currentGAMESTAGEINT[0] == 7){
+		if(Game.currentGAMESTAGEINT[Game.LEVEL] == 7){
 			sprite = GameSprite.sprite_2("stone_01.png");
-			sprite.setBlendFunc(new ccBlendFunc(770,772));
+			sprite.setBlendFunc(new ccBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA));
 			sprite.frames.clear();
 			for (int k = 0; k < 5; k++) {
 				// Names are numbered from 1: stone_01 to stone_05.
