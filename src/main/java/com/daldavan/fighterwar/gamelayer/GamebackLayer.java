@@ -22,15 +22,16 @@ public class GamebackLayer extends CCLayer {
 	private int[] currentBacks = new int[2];
 	//重复次数
 	private int repeatTime = 0;
-	// The stage whose textures this layer loaded; slot 0 may move on before onExit.
+	// The stage whose textures this layer loads and releases; the LEVEL slot may move on before
+	// onExit.
 	private int stage = Game.currentGAMESTAGEINT[Game.LEVEL];
 	
 	
 	public GamebackLayer(){
 		setAnchorPoint(0,0);
 		setPosition(0,0);
-		initBgCounts(Game.currentGAMESTAGEINT[Game.LEVEL] - 1);
-		initBg(Game.currentGAMESTAGEINT[Game.LEVEL] - 1);
+		initBgCounts(stage - 1);
+		initBg(stage - 1);
 	}
 	/**
 	 * 初始化背景圖集和變換距離
