@@ -592,7 +592,7 @@ public class GameMainLayer extends GameBasicLayer implements UpdateCallback {
 	/**
 	 * Returns true only when no lives are left. In that case game over is scheduled after a one
 	 * second delay and the count stays at 0. Otherwise one life is used and the stored stage copy
-	 * in slot 2 is kept in step. While unbeatable, this always returns false.
+	 * in the LIFE slot is kept in step. While unbeatable, this always returns false.
 	 */
 	public boolean checkPlayerLife() {
 		boolean isOutOfLives = false;

@@ -50,7 +50,7 @@ public class GameWinLayer extends CCLayer implements UpdateCallback {
 	//初始數據
 	private void intiDate(){
 		isScoreDely = false;
-		// Bonus is 1000 per unit of slot 2, 500 per unit of slot 7 and 100 per unit of slot 11;
+		// Bonus is 1000 per unit of LIFE, 500 per unit of BOOMCOUT and 100 per unit of SupplyEat;
 		// for example 2, 1 and 3 give 2000 + 500 + 300 = 2800.
 		currentScore = Game.currentGAMESTAGEINT[Game.LIFE] * 1000 + Game.currentGAMESTAGEINT[Game.BOOMCOUT] * 500 + Game.currentGAMESTAGEINT[Game.SupplyEat]*100;
 		// totalScore keeps the starting bonus while currentScore counts down from the same value.

@@ -129,9 +129,9 @@ public class MainMenuLayer  extends CCLayer
 	}
 	
 	/**
-	 * Creates Game.GAMESTAGEINT[2] icons, three per row. For example, i=4 goes to column 4%3=1 and
-	 * row 4/3=1, one icon height plus 10 lower. Icons at or past Game.currentGAMESTAGEINT[2] start
-	 * hidden.
+	 * Creates Game.GAMESTAGEINT[Game.LIFE] icons, three per row. For example, i=4 goes to column
+	 * 4%3=1 and row 4/3=1, one icon height plus 10 lower. Icons at or past
+	 * Game.currentGAMESTAGEINT[Game.LIFE] start hidden.
 	 */
 	private void initLifes()
 	{
@@ -292,8 +292,8 @@ public void changBoom(int curboomcount,int tag)
 	}
 	
 	/**
-	 * Replaces every boom sprite with Game.currentGAMESTAGEINT[7] new ones and copies Game.BOOMTAG
-	 * into Game.currentboomTag.
+	 * Replaces every boom sprite with Game.currentGAMESTAGEINT[Game.BOOMCOUT] new ones and copies
+	 * Game.BOOMTAG into Game.currentboomTag.
 	 */
 	public void readdBoom() {
 		for (ShowBoomSprite sprite: boomSprites) {

@@ -111,7 +111,8 @@ public class PauseMenuLayer extends CCLayer
 		for (int i=0;i<Game.currentLevelScore.length;i++) {
 			LocalDateManager.shareLocalDateManger().writeToPre(Game.LEVELSPEIZHI[i], Game.currentLevelScore[i]);
 		}
-		// Game.currentGAMESTAGEINT[1] is written a second time, just before the scene change.
+		// Game.currentGAMESTAGEINT[Game.HASMOVEDINS] is written a second time, just before the scene
+		// change.
 		LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[Game.HASMOVEDINS], Game.currentGAMESTAGEINT[Game.HASMOVEDINS]);
 		SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
 		//保存装备过的技能

@@ -20,7 +20,7 @@ import org.cocos2d.types.ccColor3B;
 public class FinishBitmapFont extends CCLayer{
 public FinishBitmapFont(){
 	setPosition(0,-CCDirector.sharedDirector().winSize().height);
-	// Stage slot 0 holds a 1-based level number; a value of 0 would index -1 and throw.
+	// The LEVEL slot holds a 1-based level number; a value of 0 would index -1 and throw.
 	int level=Game.currentGAMESTAGEINT[Game.LEVEL]-1;
 	// The level text is split on "%": the first piece is the centred title, each further piece one
 	// left-aligned line.

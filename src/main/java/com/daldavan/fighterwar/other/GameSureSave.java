@@ -60,7 +60,7 @@ public class GameSureSave extends CCSprite{
     	for(int i=0;i<Game.currentboomTag.length;i++){
     		LocalDateManager.shareLocalDateManger().writeToPre(Game.boomString[i],Game.currentboomTag[i]);
     	}
-    	// Writes slot 1 a second time with the same value as the first loop above.
+    	// Writes the HASMOVEDINS slot a second time with the same value as the first loop above.
     	LocalDateManager.shareLocalDateManger().writeToPre(Game.GAMESTAGESAVE[Game.HASMOVEDINS],Game.currentGAMESTAGEINT[Game.HASMOVEDINS]);
     	SceneManager.shareSceneManager().changeScene(SceneManager.Scene_Menu);
     }
